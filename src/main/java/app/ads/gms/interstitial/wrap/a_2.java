@@ -1,0 +1,29 @@
+package app.ads.gms.interstitial.wrap;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+final class a_2 implements c.c.b.d.j.d_2.c_2 {
+
+    final String a;
+    final c_2 b;
+
+    a_2(c_2 owner, String expectedUrl) {
+        this.b = owner;
+        this.a = expectedUrl;
+    }
+
+    // load failures are ignored
+    @Override
+    public final void a(String url, String message) {
+    }
+
+    @Override
+    public final void b(String queryUrl, Bitmap bitmap) {
+        // The bitmap is applied only when the loaded URL matches the one this callback was created
+        // for, so a late result for another URL is dropped.
+        if (TextUtils.equals(queryUrl, this.a)) {
+            this.b.c_4.setImageBitmap(bitmap);
+        }
+    }
+}

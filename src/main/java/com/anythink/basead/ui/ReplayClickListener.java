@@ -1,0 +1,19 @@
+package com.anythink.basead.ui;
+
+import android.view.View;
+
+final class ReplayClickListener implements View.OnClickListener {
+    final MediaAdView owner;
+
+    ReplayClickListener(MediaAdView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Read at click time; with no listener the click does nothing.
+        if (owner.listener != null) {
+            owner.listener.onReplay();
+        }
+    }
+}

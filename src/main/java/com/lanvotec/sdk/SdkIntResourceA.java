@@ -1,0 +1,8 @@
+package com.lanvotec.sdk;
+
+public final class SdkIntResourceA {
+    /**
+     * Compile-time constant, inlined into callers when they are compiled.
+     */
+    public static final int resourceId = 2131099962;
+}

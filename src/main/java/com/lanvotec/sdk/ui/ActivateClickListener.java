@@ -1,0 +1,17 @@
+package com.lanvotec.sdk.ui;
+
+import android.view.View;
+
+import com.lanvotec.sdk.AdManager;
+
+class ActivateClickListener implements View.OnClickListener {
+    final DebugActivity activity;
+
+    ActivateClickListener(DebugActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public void onClick(View view) {
+        AdManager.fetchConfig(this.activity);
+    }
+}

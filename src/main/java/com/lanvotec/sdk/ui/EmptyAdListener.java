@@ -1,0 +1,18 @@
+package com.lanvotec.sdk.ui;
+
+class EmptyAdListener implements c.d.b.a.b_2 {
+
+    final ShowAdClickListener owner;
+
+    EmptyAdListener(ShowAdClickListener shownBannerListener) {
+        this.owner = shownBannerListener;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(int i) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanvotec.sdk.ui;
+
+import android.view.View;
+
+import com.lanvotec.sdk.AdManager;
+
+class SignInClickListener implements View.OnClickListener {
+    final DebugActivity activity;
+
+    SignInClickListener(DebugActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public void onClick(View view) {
+        AdManager.loginWithAccount(false, new LoginResultLogger(this));
+    }
+}
