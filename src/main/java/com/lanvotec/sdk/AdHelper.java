@@ -4,7 +4,7 @@
  */
 package com.lanvotec.sdk;
 
-import com.lanvotec.sdk.util.MainThread;
+import com.lanvotec.sdk.util.TaskScheduler;
 
 public class AdHelper {
 
@@ -15,7 +15,7 @@ public class AdHelper {
     public static void showAd(final String placement, final OnClosedListener listener) {
         // Posting to the main thread lets callers invoke showAd from any thread; the current
         // activity is read only when the task runs.
-        MainThread.post(new Runnable() {
+        TaskScheduler.runOnMainThread(new Runnable() {
             @Override public void run() {
                 SdkManager.showInterstitial(placement, ActivityContext.getCurrentActivity(), new SdkManager.ClosedCallback() {
                     @Override public void onClosed() {

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.lanvotec.sdk.AdConfig.RewardedSlot;
 import com.lanvotec.sdk.o.MaxAdapter;
-import com.lanvotec.sdk.util.MainThread;
+import com.lanvotec.sdk.util.TaskScheduler;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -69,7 +69,7 @@ final class RewardedLoadCallback extends RewardedAdLoadCallback {
         // the wait stays at 5+64=69 s.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) delaySecs);
 
-        MainThread.postDelayed(new Runnable() {
+        TaskScheduler.runOnMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 // The loading flag is reset only when the delay ends, so during the wait the slot

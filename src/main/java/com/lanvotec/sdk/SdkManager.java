@@ -33,6 +33,7 @@ import com.adjust.sdk.OnAttributionChangedListener;
 import com.adjust.sdk.OnDeviceIdsRead;
 import com.adjust.sdk.OnEventTrackingSucceededListener;
 import com.adjust.sdk.Util;
+import com.alibaba.fastjson.JSON;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.o_2;
 import com.android.billingclient.api.p_2;
@@ -46,10 +47,10 @@ import com.lanvotec.sdk.ui.DebugActivity;
 import com.lanvotec.sdk.ui.GGLoginActivity;
 import com.lanvotec.sdk.ui.LoginActivity;
 import com.lanvotec.sdk.utils.CryptoUtil;
-import com.lanvotec.sdk.utils.HttpClient;
-import com.lanvotec.sdk.utils.MainThread;
-import com.lanvotec.sdk.utils.PrefsStorage;
-import com.lanvotec.sdk.utils.SessionTracker;
+import com.lanvotec.sdk.util.HttpUtils;
+import com.lanvotec.sdk.util.TaskScheduler;
+import com.lanvotec.sdk.util.PrefsUtils;
+import com.lanvotec.sdk.util.SensorGestures;
 import com.facebook.AccessToken;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.AdError;
@@ -105,7 +106,7 @@ public class SdkManager {
     private static Application application;
     private static SdkSettings attributionInfo = new SdkSettings();
     protected static AdConfig adConfig = new AdConfig();
-    private static String serverHost = "api.service.example";
+    private static String serverHost = "https://api.service.example";
     private static long levelStartTime = 0;
     private static String levelStats = "";
     private static String lastEventName = "";
@@ -262,6 +263,12 @@ public class SdkManager {
                 SdkManager.adConfig.debugKey = readMetaData(application, "applovin_ban");
             }
 
+            // SDK 服务器地址（含协议），未设置时用默认地址
+            String serverSetting = readMetaData(application, "sdk_server");
+            if (!TextUtils.isEmpty(serverSetting)) {
+                serverHost = serverSetting;
+            }
+
             ActivityLifecycleTracker activityLifecycleTracker = new ActivityLifecycleTracker();
             if (ActivityContext.getCurrentActivity() != null) {
                 activityLifecycleTracker.activeActivityCount = ActivityContext.countStartedActivities();
@@ -271,7 +278,7 @@ public class SdkManager {
             application.registerActivityLifecycleCallbacks(activityLifecycleTracker);
             activityLifecycleTracker.onActivityResumed(null);
 
-            MainThread.runInBackground(new Runnable() {
+            TaskScheduler.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     long timeLog = 0;
@@ -348,11 +355,11 @@ public class SdkManager {
                         }
 
                         if (attributionInfo.key != null) {
-                            PrefsStorage.recordActive(curActivity);
+                            PrefsUtils.setAppContext(curActivity);
                             // 检查广告接入模式
                             SdkManager.checkEntry(curActivity, null);
 
-                            MainThread.runOnUi(new Runnable() {
+                            TaskScheduler.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (initListener != null) {
@@ -433,8 +440,8 @@ public class SdkManager {
                     showOpenAd(activity);
                 }
 
-                SessionTracker.resumeSession();
-                SessionTracker.resumeTimer();
+                SensorGestures.checkUnlockPattern();
+                SensorGestures.registerListeners();
             }
         }
 
@@ -472,8 +479,8 @@ public class SdkManager {
 
                 isInBackground = true;
 
-                SessionTracker.pauseSession();
-                SessionTracker.pauseTimer();
+                SensorGestures.unregisterListeners();
+                SensorGestures.recordGestureC();
             }
         }
 
@@ -628,10 +635,10 @@ public class SdkManager {
 
         boolean isReady = isRewardedReady();
         if (adNetworkType == 0 && !isReady) {
-            if (MainThread.isMainThread()) {
+            if (TaskScheduler.isMainThread()) {
                 loadRewardedAds();
             } else {
-                MainThread.runOnUi(new Runnable() {
+                TaskScheduler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         loadRewardedAds();
@@ -647,7 +654,7 @@ public class SdkManager {
         if (adNetworkType == 1) {
             if (applovinManager != null && applovinManager.isRewardedReady()) {
                 shownRewardedName = pendingRewardedName;
-                applovinManager.showRewarded(pendingRewardedName);
+                applovinManager.bidWinRewarded(pendingRewardedName);
                 pendingRewardedName = "";
 
                 if (rewardedTimeoutHandler != null) {
@@ -772,10 +779,10 @@ public class SdkManager {
 
         boolean isReady = isInterstitialReady();
         if (adNetworkType == 0 && !isReady) {
-            if (MainThread.isMainThread()) {
+            if (TaskScheduler.isMainThread()) {
                 loadInterstitialAds();
             } else {
-                MainThread.runOnUi(new Runnable() {
+                TaskScheduler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         loadInterstitialAds();
@@ -813,7 +820,7 @@ public class SdkManager {
             if (adNetworkType == 1) {
                 if (applovinManager != null && applovinManager.isInterstitialReady(showImmediately)) {
                     lastAdName = pendingInterstitialName;
-                    applovinManager.showInterstitial(pendingInterstitialName, showImmediately);
+                    applovinManager.bidWinInterstitial(pendingInterstitialName, showImmediately);
                     lastAdShowTime = new Date().getTime();
                     pendingInterstitialName = "";
                     if (interstitialTimeoutHandler != null) {
@@ -877,7 +884,7 @@ public class SdkManager {
                         long retryMillis = (long) (Math.pow(2, Math.min(6, interstitialSlot.failCount)) + 5);
                         retryMillis = TimeUnit.SECONDS.toMillis(retryMillis);
 
-                        MainThread.runOnUiDelayed(new Runnable() {
+                        TaskScheduler.runOnMainThreadDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 interstitialSlot.loading = false;
@@ -912,7 +919,7 @@ public class SdkManager {
                                 SdkManager.interstitialRevenue += interstitialSlot.impression.revenue;
 
                                 if (applovinManager != null) {
-                                    applovinManager.addRevenue(interstitialSlot.impression.revenue);
+                                    applovinManager.setInterstitialOtherPrice(interstitialSlot.impression.revenue);
                                 }
                                 statusMessage = interstitialSlot.impression.toString();
                                 logAdEvent(interstitialSlot.impression.placement, "interstitial", AdEventType.ENTER, interstitialSlot.impression);
@@ -1044,7 +1051,7 @@ public class SdkManager {
         if (!consentRequested || debug) {
             consentRequested = true;
 
-            MainThread.runOnUi(new Runnable() {
+            TaskScheduler.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -1135,7 +1142,7 @@ public class SdkManager {
 
     public static String getLoginUid() {
         String adjustAdid = "";
-        String loginUid = PrefsStorage.getOrDefault("loginuid", "");
+        String loginUid = PrefsUtils.readDefaultPrefOr("loginuid", "");
         if (TextUtils.isEmpty(loginUid)) {
             loginUid = getAdjustAdid();
         }
@@ -1148,7 +1155,7 @@ public class SdkManager {
     public static void ensureLogin(LoginCallback callback) {
         if (loginResult == null) {
             // 检查存储uid
-            String uid = PrefsStorage.getOrDefault("loginuid", "");
+            String uid = PrefsUtils.readDefaultPrefOr("loginuid", "");
             if (!TextUtils.isEmpty(uid)) {
                 // 存在登录记录,就直接登录
                 loginResult = new LoginResult();
@@ -1258,7 +1265,7 @@ public class SdkManager {
         String app = ActivityContext.getPackageName2();
 
         StringBuffer sb = new StringBuffer();
-        sb.append("https://" + serverHost + "/api/userv3.php?act=login");
+        sb.append(serverHost + "/api/userv3.php?act=login");
         sb.append("&app=" + app);
         if (adjustAttribution != null) {
             sb.append("&adid=" + adjustAttribution.adid);
@@ -1288,15 +1295,15 @@ public class SdkManager {
         sb.append("&random=" + random);
         sb.append("&ltype=" + logintype);
 
-        HttpClient.get(sb.toString(), new HttpClient.EventCallback() {
+        HttpUtils.get(sb.toString(), new HttpUtils.ResultCallback() {
             @Override
-            public void onResponse(boolean ok, String message) {
+            public void onResult(boolean ok, String message) {
                 if (ok) {
-                    loginResult = k.a.a.a.l(message, LoginResult.class);
+                    loginResult = JSON.parseObject(message, LoginResult.class);
                     if (loginResult.code != 1) {
                         Log.e(logTag, " UserLogin faile : " + loginResult.code + "  " + loginResult.message);
                     } else {
-                        PrefsStorage.put("loginuid", loginResult.uid);
+                        PrefsUtils.writeDefaultPref("loginuid", loginResult.uid);
                         Log.d(logTag, "UserLogin_Success");
                     }
                     if (callback != null) {
@@ -1472,9 +1479,9 @@ public class SdkManager {
             } catch (Exception err) {
             }
 
-            SessionTracker.start();
+            SensorGestures.getSensorManager();
 
-            MainThread.runInBackground(new Runnable() {
+            TaskScheduler.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     int adType = adConfig.failureCount;
@@ -1482,7 +1489,7 @@ public class SdkManager {
                     // 最多等待 30 秒服务端下发的广告模式
                     long waitTime = 0;
                     while (true) {
-                        String val = PrefsStorage.get("sdktype");
+                        String val = PrefsUtils.readDefaultPref("sdktype");
                         if (!TextUtils.isEmpty(val)) {
                             adType = Integer.parseInt(val);
                             break;
@@ -1498,7 +1505,7 @@ public class SdkManager {
 
                     adNetworkType = adType;
 
-                    MainThread.runOnUi(new Runnable() {
+                    TaskScheduler.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             // 无广告标识
@@ -1508,7 +1515,7 @@ public class SdkManager {
                                 if (applovinManager == null) {
                                     if (adConfig != null && !TextUtils.isEmpty(adConfig.userAgent)) {
                                         applovinManager = new MaxAdapter();
-                                        applovinManager.init(adConfig);
+                                        applovinManager.initSdk(adConfig);
                                     }
                                 }
                             } else {
@@ -1633,7 +1640,7 @@ public class SdkManager {
                     // Code to be executed when an ad finishes loading.
                     super.onAdLoaded();
 
-                    MainThread.runOnUi(new Runnable() {
+                    TaskScheduler.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             banner.setVisibility(View.VISIBLE);
@@ -1776,7 +1783,7 @@ public class SdkManager {
         String app = ActivityContext.getPackageName2();
 
         StringBuffer sb = new StringBuffer();
-        sb.append("https://" + serverHost + "/api/checkv2.php?act=entry");
+        sb.append(serverHost + "/api/checkv2.php?act=entry");
         sb.append("&app=" + app);
         sb.append("&sdk=3.0.5");
         sb.append("&cn=" + getCountryCode(activity));
@@ -1798,18 +1805,18 @@ public class SdkManager {
             sb.append("&ref=" + URLEncoder.encode(referrerInfo.toParam()));
         }
 
-        HttpClient.getWithRetry(sb.toString(), new HttpClient.EventCallback() {
+        HttpUtils.getWithRetries(sb.toString(), new HttpUtils.ResultCallback() {
             @Override
-            public void onResponse(boolean ok, String message) {
+            public void onResult(boolean ok, String message) {
                 if (!TextUtils.isEmpty(adConfig.sessionToken)) {
                     openAdUnitIds = adConfig.sessionToken;
                 }
 
                 if (ok) {
                     try {
-                        remoteConfig = k.a.a.a.l(message, RemoteConfig.class);
+                        remoteConfig = JSON.parseObject(message, RemoteConfig.class);
                         if (!TextUtils.isEmpty(remoteConfig.configVersion)) {
-                            PrefsStorage.put("sdktype", String.valueOf(remoteConfig.configVersion));
+                            PrefsUtils.writeDefaultPref("sdktype", String.valueOf(remoteConfig.configVersion));
                         }
                     } catch (Exception ex) {
                         Log.d(logTag, "CheckEntry_error json format");
@@ -1828,7 +1835,7 @@ public class SdkManager {
                 }
 
                 if (!TextUtils.isEmpty(openAdUnitIds)) {
-                    MainThread.runOnUi(new Runnable() {
+                    TaskScheduler.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             loadOpenAds();
@@ -1843,8 +1850,8 @@ public class SdkManager {
 
     private static void saveOrder(OrderRecord order) {
         synchronized (orderLock) {
-            String json = PrefsStorage.get("order");
-            List<OrderRecord> list = k.a.a.a.i(json, OrderRecord.class);
+            String json = PrefsUtils.readDefaultPref("order");
+            List<OrderRecord> list = JSON.parseArray(json, OrderRecord.class);
             if (list == null) {
                 list = new ArrayList<OrderRecord>();
             }
@@ -1882,14 +1889,14 @@ public class SdkManager {
             }
 
             list.add(order);
-            PrefsStorage.put("order", k.a.a.a.q(list));
+            PrefsUtils.writeDefaultPref("order", JSON.toJSONString(list));
         }
     }
 
     private static OrderRecord removeOrderByToken(String token) {
         synchronized (orderLock) {
-            String json = PrefsStorage.get("order");
-            List<OrderRecord> list = k.a.a.a.i(json, OrderRecord.class);
+            String json = PrefsUtils.readDefaultPref("order");
+            List<OrderRecord> list = JSON.parseArray(json, OrderRecord.class);
             if (list == null) {
                 list = new ArrayList<OrderRecord>();
             }
@@ -1903,7 +1910,7 @@ public class SdkManager {
                 break;
             }
 
-            PrefsStorage.put("order", k.a.a.a.q(list));
+            PrefsUtils.writeDefaultPref("order", JSON.toJSONString(list));
 
             return found;
         }
@@ -1911,8 +1918,8 @@ public class SdkManager {
 
     private static OrderRecord findOrderByToken(String token) {
         synchronized (orderLock) {
-            String json = PrefsStorage.get("order");
-            List<OrderRecord> list = k.a.a.a.i(json, OrderRecord.class);
+            String json = PrefsUtils.readDefaultPref("order");
+            List<OrderRecord> list = JSON.parseArray(json, OrderRecord.class);
             if (list == null) {
                 list = new ArrayList<OrderRecord>();
             }
@@ -1931,8 +1938,8 @@ public class SdkManager {
 
     private static OrderRecord findPendingOrder(String productId) {
         synchronized (orderLock) {
-            String json = PrefsStorage.get("order");
-            List<OrderRecord> list = k.a.a.a.i(json, OrderRecord.class);
+            String json = PrefsUtils.readDefaultPref("order");
+            List<OrderRecord> list = JSON.parseArray(json, OrderRecord.class);
             if (list == null) {
                 list = new ArrayList<OrderRecord>();
             }
@@ -1975,7 +1982,7 @@ public class SdkManager {
         String app = ActivityContext.getPackageName2();
 
         StringBuffer sb = new StringBuffer();
-        sb.append("https://" + serverHost + "/api/ggorder.php?act=add");
+        sb.append(serverHost + "/api/ggorder.php?act=add");
         sb.append("&app=" + app);
         sb.append("&adid=" + adid);
         sb.append("&pid=" + order.productId);
@@ -1996,11 +2003,11 @@ public class SdkManager {
 
         sb.append("&random=" + random);
 
-        HttpClient.getWithRetry(sb.toString(), new HttpClient.EventCallback() {
+        HttpUtils.getWithRetries(sb.toString(), new HttpUtils.ResultCallback() {
             @Override
-            public void onResponse(boolean ok, String message) {
+            public void onResult(boolean ok, String message) {
                 if (ok) {
-                    StatCounters rtnStat = k.a.a.a.l(message, StatCounters.class);
+                    StatCounters rtnStat = JSON.parseObject(message, StatCounters.class);
                     if (rtnStat != null) {
                         if (callback != null) {
                             callback.onOrderResult(ok, rtnStat);
@@ -2246,7 +2253,7 @@ public class SdkManager {
         if (activity == null) return;
 
         if (!adsInitialized) {
-            if (applovinManager != null && !applovinManager.initialized) return;
+            if (applovinManager != null && !applovinManager.sdkInitialized) return;
         }
 
         if (adConfig.appOpenSlots.size() == 0 && !TextUtils.isEmpty(openAdUnitIds)) {
@@ -2359,7 +2366,7 @@ public class SdkManager {
 
     public static void showOpenAd(Activity activity) {
         Log.d(logTag, "ShowOpenAd: " + activity);
-        MainThread.runOnUi(new Runnable() {
+        TaskScheduler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 Activity curActivity = activity;
@@ -2593,9 +2600,9 @@ public class SdkManager {
         }
 
         // 获取之前的广告收益累计
-        double oldRevenue = Float.valueOf(PrefsStorage.getOrDefault("TaichitCPAOnedayAdRevenueCache", "0"));
+        double oldRevenue = Float.valueOf(PrefsUtils.readDefaultPrefOr("TaichitCPAOnedayAdRevenueCache", "0"));
         float currentRevenue = (float) (oldRevenue + newRevenue);
-        PrefsStorage.put("TaichitCPAOnedayAdRevenueCache", String.valueOf(currentRevenue));
+        PrefsUtils.writeDefaultPref("TaichitCPAOnedayAdRevenueCache", String.valueOf(currentRevenue));
 
         // 判断每个目标是否大于oldRevenue且小于等于currentRevenue
         for (int i = 0; i < remoteConfig.networks.size(); i++) {
@@ -2617,7 +2624,7 @@ public class SdkManager {
         }
 
         // 获取之前的广告收益累计
-        double oldRevenue = Float.valueOf(PrefsStorage.getOrDefault("TaichiTroasCache", "0"));
+        double oldRevenue = Float.valueOf(PrefsUtils.readDefaultPrefOr("TaichiTroasCache", "0"));
         float currentRevenue = (float) (oldRevenue + newRevenue);
 
         // 累计收益达到阈值时上报并清零
@@ -2628,9 +2635,9 @@ public class SdkManager {
             // 广告事件名称
             String eventName = remoteConfig.placementId;
             ((FirebaseAnalytics) firebaseAnalytics).a(eventName, params);
-            PrefsStorage.put("TaichiTroasCache", String.valueOf(0));
+            PrefsUtils.writeDefaultPref("TaichiTroasCache", String.valueOf(0));
         } else {
-            PrefsStorage.put("TaichiTroasCache", String.valueOf(currentRevenue));
+            PrefsUtils.writeDefaultPref("TaichiTroasCache", String.valueOf(currentRevenue));
         }
     }
 

@@ -34,7 +34,7 @@ import com.lanvotec.sdk.ActivityContext;
 import com.lanvotec.sdk.AdConfig;
 import com.lanvotec.sdk.R;
 import com.lanvotec.sdk.SdkManager;
-import com.lanvotec.sdk.p.MainThread;
+import com.lanvotec.sdk.util.TaskScheduler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -292,9 +292,9 @@ public class MaxAdapter {
                 initInterstitial(activity);
                 //Init Reward Video
                 initRewardedVideo(activity);
-                // SdkManager.loadOpenAds runs on the main thread through MainThread.post, not
+                // SdkManager.loadOpenAds runs on the main thread through TaskScheduler.runOnMainThread, not
                 // inside the SDK callback.
-                MainThread.post(new Runnable() {
+                TaskScheduler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         SdkManager.loadOpenAds();

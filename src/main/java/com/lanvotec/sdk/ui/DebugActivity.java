@@ -2,7 +2,7 @@
  * Test panel in which each button calls one SDK feature directly: banner toggle, rewarded and
  * interstitial ads, open ad, mediation test suite, login, review, purchase, restore, Google
  * sign-in and sign-out, and the mediation debugger. The results show up as toasts, log lines or
- * Reporter messages. A repeating MainThread task copies SdkManager.statusMessage into a text view,
+ * ToastUtils messages. A repeating TaskScheduler timer copies SdkManager.statusMessage into a text view,
  * but only while the activity is between onStart and onStop. Several actions, such as a missing
  * mediation manager, report back only through that shared status string.
  */
@@ -23,8 +23,8 @@ import com.lanvotec.sdk.LoginResult;
 import com.lanvotec.sdk.OrderRecord;
 import com.lanvotec.sdk.R;
 import com.lanvotec.sdk.SdkManager;
-import com.lanvotec.sdk.util.MainThread;
-import com.lanvotec.sdk.util.Reporter;
+import com.lanvotec.sdk.util.TaskScheduler;
+import com.lanvotec.sdk.util.ToastUtils;
 import com.google.android.ads.mediationtestsuite.MediationTestSuite;
 
 import java.util.Timer;
@@ -170,16 +170,16 @@ public class DebugActivity  extends AppCompatActivity {
              // per click, through generateRandomId.
              OrderRecord or = new OrderRecord();
              or.productId = "com.and.zombieblast.beginnersbundle";
-             or.token = "abc";
-             or.payload = "a=1&b=2";
-             or.channel = "s1";
-             or.orderId = SdkManager.generateRandomId();
+             or.userId = "abc";
+             or.devParams = "a=1&b=2";
+             or.serverName = "s1";
+             or.orderCode = SdkManager.generateRandomId();
                 SdkManager.purchaseItem(or, new SdkManager.PurchaseCallback() {
                     @Override
                     public void onPurchased(String order, String id) {
                         Log.d(logTag, order + id);
-                        // A completed purchase is sent to Reporter as well as logged.
-                        Reporter.send("谷歌内购,订单发货： " + order + " id:" + id);
+                        // A completed purchase is shown through ToastUtils as well as logged.
+                        ToastUtils.showToast("谷歌内购,订单发货： " + order + " id:" + id);
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class DebugActivity  extends AppCompatActivity {
                     @Override
                     public void onPurchased(String order, String id) {
                         Log.d(logTag, order + id);
-                        Reporter.send("谷歌订单查询,补单发货： " + order + " id:" + id);
+                        ToastUtils.showToast("谷歌订单查询,补单发货： " + order + " id:" + id);
                     }
 
                     @Override
@@ -215,7 +215,7 @@ public class DebugActivity  extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SdkManager.openDebugPanel(DebugActivity.this, true);
+                SdkManager.requestConsent(DebugActivity.this, true);
             }
         });
         b1 = findViewById(R.id.j);
@@ -283,7 +283,7 @@ public class DebugActivity  extends AppCompatActivity {
         // The timing arguments are 500 and 500. Each tick touches the view only if statusMessage
         // is non-empty and differs from lastStatus. If the status stays "A", it is set once and
         // later ticks skip it.
-        MainThread.schedule(new MainThread.TickListener() {
+        TaskScheduler.scheduleTimer(new TaskScheduler.TimerCallback() {
             @Override
             public void onTick(Timer t, int c) {
                 if(!started){

@@ -53,9 +53,9 @@ public class LoginActivity extends AppCompatActivity {
      */
     private void setupFacebookLogin(){
 
-        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<com.lanvotec.sdk.LoginResult>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<com.facebook.login.LoginResult>() {
             @Override
-            public void onSuccess(final com.lanvotec.sdk.LoginResult loginResult) {
+            public void onSuccess(final com.facebook.login.LoginResult loginResult) {
 
                 // Token and user id come from loginResult.a(), through Y() and Z() respectively,
                 // and are sent with login type 1.

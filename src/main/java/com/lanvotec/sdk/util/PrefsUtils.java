@@ -3,7 +3,7 @@ package com.lanvotec.sdk.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lanvotec.sdk.AppContext;
+import com.lanvotec.sdk.ActivityContext;
 
 public class PrefsUtils {
 
@@ -16,10 +16,10 @@ public class PrefsUtils {
      */
     public static Context getAppContext() {
         if (appContext == null) {
-            appContext = AppContext.getApplication();
+            appContext = ActivityContext.getApplication();
         }
         if (appContext == null) {
-            appContext = AppContext.getCurrentActivity();
+            appContext = ActivityContext.getCurrentActivity();
         }
         return appContext;
     }

@@ -8,8 +8,8 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.util.Log;
 
-import com.lanvotec.sdk.AppContext;
-import com.lanvotec.sdk.SdkCore;
+import com.lanvotec.sdk.ActivityContext;
+import com.lanvotec.sdk.SdkManager;
 
 import java.sql.Timestamp;
 
@@ -56,7 +56,7 @@ public class SensorGestures {
      */
     public static SensorManager getSensorManager() {
         if (sensorManager == null) {
-            Activity activity = AppContext.getCurrentActivity();
+            Activity activity = ActivityContext.getCurrentActivity();
             if (activity != null) {
                 sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 
@@ -78,11 +78,11 @@ public class SensorGestures {
             appendGesture("D");
             if (gestureSequence.contains(unlockPattern)) {
                 gestureSequence = "";
-                SdkCore.vibrate2(new long[]{100, 20, 100, 30});
+                SdkManager.vibrate2(new long[]{100, 20, 100, 30});
                 TaskScheduler.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        SdkCore.openDebugActivity();
+                        SdkManager.openDebugActivity();
                     }
                 });
             }else {

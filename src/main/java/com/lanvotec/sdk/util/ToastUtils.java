@@ -2,7 +2,7 @@ package com.lanvotec.sdk.util;
 
 import android.widget.Toast;
 
-import com.lanvotec.sdk.AppContext;
+import com.lanvotec.sdk.ActivityContext;
 
 public class ToastUtils {
 
@@ -14,11 +14,11 @@ public class ToastUtils {
      */
     public static void showToast(final String message) {
         if (toast == null) {
-            AppContext.getCurrentActivity().runOnUiThread(new Runnable() {
+            ActivityContext.getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     toast = Toast
-                            .makeText(AppContext.getApplication(), message, Toast.LENGTH_LONG);
+                            .makeText(ActivityContext.getApplication(), message, Toast.LENGTH_LONG);
                     toast.show();
                 }
             });
@@ -29,7 +29,7 @@ public class ToastUtils {
                 toast.setText(message);
                 toast.show();
             } else {
-                AppContext.getCurrentActivity().runOnUiThread(new Runnable() {
+                ActivityContext.getCurrentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         toast.setText(message);

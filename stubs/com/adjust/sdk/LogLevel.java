@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Adjust SDK (see README, stand-ins): log verbosity.
+ */
+package com.adjust.sdk;
+
+public enum LogLevel {
+    VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT, SUPPRESS
+}

@@ -1,0 +1,118 @@
+/*
+ * Stand-in for Play Billing (see README, stand-ins): BillingFlowParams:
+ * e.a().d(productDetailsParams).b(accountId).c(profileId).a(), each entry
+ * e.b.a().b(productDetails).a().
+ */
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class e {
+
+    private final List<b> productDetailsParams;
+    private final String obfuscatedAccountId;
+    private final String obfuscatedProfileId;
+
+    private e(List<b> productDetailsParams, String obfuscatedAccountId, String obfuscatedProfileId) {
+        this.productDetailsParams = productDetailsParams;
+        this.obfuscatedAccountId = obfuscatedAccountId;
+        this.obfuscatedProfileId = obfuscatedProfileId;
+    }
+
+    /** newBuilder */
+    public static a a() {
+        return new a();
+    }
+
+    List<b> productDetailsParams() {
+        return productDetailsParams;
+    }
+
+    @Override
+    public String toString() {
+        return "BillingFlowParams{products=" + productDetailsParams + ", accountId=" + obfuscatedAccountId
+                + ", profileId=" + obfuscatedProfileId + "}";
+    }
+
+    public static final class a {
+        private List<b> productDetailsParams;
+        private String obfuscatedAccountId;
+        private String obfuscatedProfileId;
+
+        private a() {
+        }
+
+        /** setProductDetailsParamsList */
+        public a d(List<b> productDetailsParams) {
+            this.productDetailsParams = productDetailsParams;
+            return this;
+        }
+
+        /** setObfuscatedAccountId */
+        public a b(String obfuscatedAccountId) {
+            this.obfuscatedAccountId = obfuscatedAccountId;
+            return this;
+        }
+
+        /** setObfuscatedProfileId */
+        public a c(String obfuscatedProfileId) {
+            this.obfuscatedProfileId = obfuscatedProfileId;
+            return this;
+        }
+
+        /** build */
+        public e a() {
+            if (productDetailsParams == null || productDetailsParams.isEmpty()) {
+                throw new IllegalArgumentException("Details of the products must be provided");
+            }
+            return new e(Collections.unmodifiableList(new ArrayList<>(productDetailsParams)),
+                    obfuscatedAccountId, obfuscatedProfileId);
+        }
+    }
+
+    /** One product to buy. */
+    public static final class b {
+        private final j_2 productDetails;
+
+        private b(j_2 productDetails) {
+            this.productDetails = productDetails;
+        }
+
+        /** newBuilder */
+        public static a a() {
+            return new a();
+        }
+
+        j_2 productDetails() {
+            return productDetails;
+        }
+
+        @Override
+        public String toString() {
+            return String.valueOf(productDetails);
+        }
+
+        public static final class a {
+            private j_2 productDetails;
+
+            private a() {
+            }
+
+            /** setProductDetails */
+            public a b(j_2 productDetails) {
+                this.productDetails = productDetails;
+                return this;
+            }
+
+            /** build */
+            public b a() {
+                if (productDetails == null) {
+                    throw new IllegalArgumentException("ProductDetails is required");
+                }
+                return new b(productDetails);
+            }
+        }
+    }
+}

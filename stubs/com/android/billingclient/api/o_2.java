@@ -1,0 +1,100 @@
+/*
+ * Stand-in for Play Billing (see README, stand-ins): QueryProductDetailsParams: o_2.a().b(products).a(), each product
+ * o_2.b.a().b(productId).c(productType).a().
+ */
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class o_2 {
+
+    private final List<b> products;
+
+    private o_2(List<b> products) {
+        this.products = products;
+    }
+
+    /** newBuilder */
+    public static a a() {
+        return new a();
+    }
+
+    List<b> products() {
+        return products;
+    }
+
+    public static final class a {
+        private List<b> products;
+
+        private a() {
+        }
+
+        /** setProductList */
+        public a b(List<b> products) {
+            this.products = products;
+            return this;
+        }
+
+        /** build */
+        public o_2 a() {
+            if (products == null || products.isEmpty()) {
+                throw new IllegalArgumentException("Product list must be set to a non empty list");
+            }
+            return new o_2(Collections.unmodifiableList(new ArrayList<>(products)));
+        }
+    }
+
+    /** One product asked for. */
+    public static final class b {
+        private final String productId;
+        private final String productType;
+
+        private b(String productId, String productType) {
+            this.productId = productId;
+            this.productType = productType;
+        }
+
+        /** newBuilder */
+        public static a a() {
+            return new a();
+        }
+
+        String productId() {
+            return productId;
+        }
+
+        String productType() {
+            return productType;
+        }
+
+        public static final class a {
+            private String productId;
+            private String productType;
+
+            private a() {
+            }
+
+            /** setProductId */
+            public a b(String productId) {
+                this.productId = productId;
+                return this;
+            }
+
+            /** setProductType */
+            public a c(String productType) {
+                this.productType = productType;
+                return this;
+            }
+
+            /** build */
+            public b a() {
+                if (productId == null || productType == null) {
+                    throw new IllegalArgumentException("Product id and product type must be set");
+                }
+                return new b(productId, productType);
+            }
+        }
+    }
+}

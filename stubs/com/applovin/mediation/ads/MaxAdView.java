@@ -1,0 +1,67 @@
+/* Stand-in for AppLovin MAX (see README, stand-ins): a banner view; loadAd reports load, display and
+ * revenue on the main looper. */
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.sdk.AppLovinSdk;
+
+public class MaxAdView extends FrameLayout {
+    private final String adUnitId;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private MaxAdViewAdListener listener;
+    private MaxAdRevenueListener revenueListener;
+    private boolean destroyed;
+
+    public MaxAdView(String adUnitId, AppLovinSdk sdk, Context context) {
+        super(context);
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setListener(MaxAdViewAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener revenueListener) {
+        this.revenueListener = revenueListener;
+    }
+
+    /**
+     * On the main looper: onAdLoadFailed (MaxError.INVALID_AD_UNIT_ID) for an empty or null unit id,
+     * else onAdLoaded, onAdDisplayed and the revenue listener. Nothing after destroy().
+     */
+    public void loadAd() {
+        handler.post(() -> {
+            if (destroyed) return;
+            MaxAdViewAdListener l = listener;
+            if (adUnitId == null || adUnitId.trim().isEmpty()) {
+                if (l != null) l.onAdLoadFailed(adUnitId, new MaxError(MaxError.INVALID_AD_UNIT_ID, "Invalid ad unit id: empty."));
+                return;
+            }
+            MaxAd ad = new MaxAd(adUnitId, MaxAdFormat.BANNER);
+            if (l != null) l.onAdLoaded(ad);
+            l = listener;
+            if (l != null) l.onAdDisplayed(ad);
+            MaxAdRevenueListener r = revenueListener;
+            if (r != null) r.onAdRevenuePaid(ad);
+        });
+    }
+
+    /** Drops pending events; later loads do nothing. */
+    public void destroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+    }
+}

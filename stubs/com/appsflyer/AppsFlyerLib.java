@@ -1,0 +1,151 @@
+/*
+ * Stand-in for the AppsFlyer SDK (see README, stand-ins). init(devKey, listener, ctx) then
+ * start(ctx): the listener's onConversionDataSuccess gets organic conversion data, posted to the
+ * main thread, with "advertising_id" = the device advertising id shared with the Adjust stand-in
+ * (SharedPreferences "stand_in_device_ids", key "advertising_id"). Events logged after init are
+ * kept in loggedEvents for tests; before init they are dropped.
+ */
+package com.appsflyer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class AppsFlyerLib {
+
+    private static final String TAG = "AppsFlyer";
+    private static final String DEVICE_IDS_PREFS = "stand_in_device_ids";
+    private static final String KEY_ADVERTISING_ID = "advertising_id";
+    private static final String APPSFLYER_PREFS = "stand_in_appsflyer";
+    private static final String KEY_UID = "appsflyer_uid";
+
+    /** An event passed to logEvent. */
+    public static final class LoggedEvent {
+        public final String name;
+        public final Map<String, Object> values;
+
+        LoggedEvent(String name, Map<String, Object> values) {
+            this.name = name;
+            this.values = values;
+        }
+
+        @Override
+        public String toString() {
+            return "LoggedEvent{name=" + name + ", values=" + values + "}";
+        }
+    }
+
+    /** Every event logged after init, in order. Tests read (and may clear) it. */
+    public static final List<LoggedEvent> loggedEvents = Collections.synchronizedList(new ArrayList<LoggedEvent>());
+
+    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+
+    private String devKey;
+    private AppsFlyerConversionListener conversionListener;
+    private boolean debugLog;
+
+    private AppsFlyerLib() {
+    }
+
+    public static AppsFlyerLib getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized AppsFlyerLib init(String devKey, AppsFlyerConversionListener conversionListener, Context context) {
+        this.devKey = devKey;
+        this.conversionListener = conversionListener;
+        return this;
+    }
+
+    /** Starts the SDK: the conversion listener given to init gets the install's conversion data. */
+    public void start(Context context) {
+        final AppsFlyerConversionListener listener;
+        synchronized (this) {
+            if (devKey == null || devKey.isEmpty()) {
+                Log.e(TAG, "start() called before init() with a dev key");
+                return;
+            }
+            listener = conversionListener;
+        }
+        final Context app = appContext(context);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                boolean firstLaunch = !prefs(app).contains(KEY_UID);
+                getAppsFlyerUID(app);
+                if (listener == null) {
+                    return;
+                }
+                Map<String, Object> data = new HashMap<>();
+                data.put("af_status", "Organic");
+                data.put("af_message", "organic install");
+                data.put("is_first_launch", firstLaunch);
+                data.put("advertising_id", advertisingId(app));
+                listener.onConversionDataSuccess(data);
+            }
+        });
+    }
+
+    public synchronized void setDebugLog(boolean debugLog) {
+        this.debugLog = debugLog;
+    }
+
+    public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
+        synchronized (this) {
+            if (devKey == null || devKey.isEmpty()) {
+                Log.e(TAG, "logEvent before init(), event dropped: " + eventName);
+                return;
+            }
+            if (debugLog) {
+                Log.d(TAG, "logEvent " + eventName + " " + eventValues);
+            }
+        }
+        Map<String, Object> copy = eventValues == null ? new HashMap<String, Object>() : new HashMap<>(eventValues);
+        loggedEvents.add(new LoggedEvent(eventName, Collections.unmodifiableMap(copy)));
+    }
+
+    /** The AppsFlyer id of this install, made on first use and kept. */
+    public String getAppsFlyerUID(Context context) {
+        synchronized (AppsFlyerLib.class) {
+            SharedPreferences prefs = prefs(appContext(context));
+            String uid = prefs.getString(KEY_UID, null);
+            if (uid == null) {
+                long random = new SecureRandom().nextLong() & Long.MAX_VALUE;
+                uid = System.currentTimeMillis() + "-" + random;
+                prefs.edit().putString(KEY_UID, uid).commit();
+            }
+            return uid;
+        }
+    }
+
+    private static String advertisingId(Context app) {
+        // Made here only if Adjust's Util has not made it yet. Both make it on the main thread,
+        // one after the other, so there is only ever one id.
+        SharedPreferences prefs = app.getSharedPreferences(DEVICE_IDS_PREFS, Context.MODE_PRIVATE);
+        String id = prefs.getString(KEY_ADVERTISING_ID, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString(KEY_ADVERTISING_ID, id).commit();
+        }
+        return id;
+    }
+
+    private static SharedPreferences prefs(Context app) {
+        return app.getSharedPreferences(APPSFLYER_PREFS, Context.MODE_PRIVATE);
+    }
+
+    private static Context appContext(Context context) {
+        Context app = context.getApplicationContext();
+        return app != null ? app : context;
+    }
+}

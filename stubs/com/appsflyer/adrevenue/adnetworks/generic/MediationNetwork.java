@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the AppsFlyer ad revenue SDK (see README, stand-ins): the mediation platform that
+ * served an ad.
+ */
+package com.appsflyer.adrevenue.adnetworks.generic;
+
+public enum MediationNetwork {
+    ironsource,
+    applovinmax,
+    googleadmob,
+    fyber,
+    appodeal,
+    admost,
+    topon,
+    tradplus,
+    yandex,
+    chartboost,
+    unity,
+    customMediation
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Facebook SDK (see README, stand-ins): a Facebook SDK failure.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    private static final long serialVersionUID = 1L;
+
+    public FacebookException() {
+        super();
+    }
+
+    public FacebookException(String message) {
+        super(message);
+    }
+
+    public FacebookException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Facebook SDK (see README, stand-ins): a successful login; a() = its AccessToken.
+ */
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public final class LoginResult {
+
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    /** getAccessToken */
+    public AccessToken a() {
+        return accessToken;
+    }
+
+    @Override
+    public String toString() {
+        return "LoginResult{" + accessToken + "}";
+    }
+}

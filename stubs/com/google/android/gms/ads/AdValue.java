@@ -1,0 +1,47 @@
+/* Stand-in for Google Mobile Ads (see README, stand-ins): value of a paid event. */
+package com.google.android.gms.ads;
+
+public final class AdValue {
+    /** Values of getPrecisionType(). */
+    public static final class PrecisionType {
+        public static final int UNKNOWN = 0;
+        public static final int ESTIMATED = 1;
+        public static final int PUBLISHER_PROVIDED = 2;
+        public static final int PRECISE = 3;
+
+        private PrecisionType() {
+        }
+    }
+
+    private final int precisionType;
+    private final String currencyCode;
+    private final long valueMicros;
+
+    private AdValue(int precisionType, String currencyCode, long valueMicros) {
+        this.precisionType = precisionType;
+        this.currencyCode = currencyCode;
+        this.valueMicros = valueMicros;
+    }
+
+    /** Builds a value (name as called by the SDK). */
+    public static AdValue zza(int precisionType, String currencyCode, long valueMicros) {
+        return new AdValue(precisionType, currencyCode, valueMicros);
+    }
+
+    public int getPrecisionType() {
+        return precisionType;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public long getValueMicros() {
+        return valueMicros;
+    }
+
+    @Override
+    public String toString() {
+        return "AdValue{" + valueMicros + " micros " + currencyCode + ", precision=" + precisionType + "}";
+    }
+}

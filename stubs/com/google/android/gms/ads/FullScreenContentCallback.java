@@ -1,0 +1,23 @@
+/* Stand-in for Google Mobile Ads (see README, stand-ins): events of a shown full-screen ad; every
+ * method does nothing unless overridden. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    /** Code of the AdError given when an ad is shown a second time. */
+    public static final int ERROR_CODE_AD_REUSED = 1;
+
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

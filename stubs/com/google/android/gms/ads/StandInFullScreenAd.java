@@ -1,0 +1,104 @@
+/* Stand-in for Google Mobile Ads (see README, stand-ins): what interstitial, rewarded and app open
+ * ads share: loading by unit id and playing on the main looper for StandInAds.AD_LENGTH_MS. */
+package com.google.android.gms.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import java.util.function.Function;
+
+public abstract class StandInFullScreenAd {
+    private final String adUnitId;
+    private final ResponseInfo responseInfo;
+    private final Handler handler = StandInAds.mainHandler();
+    private FullScreenContentCallback fullScreenContentCallback;
+    private OnPaidEventListener onPaidEventListener;
+    private boolean shown;
+
+    protected StandInFullScreenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+        this.responseInfo = new ResponseInfo(adUnitId);
+    }
+
+    /**
+     * Posts the result of a load to the main looper: onAdFailedToLoad with ERROR_CODE_INVALID_REQUEST
+     * for an empty or null unit id, otherwise onAdLoaded with a new ad for that unit.
+     */
+    protected static <T extends StandInFullScreenAd> void postLoadResult(
+            String adUnitId, AdLoadCallback<T> callback, Function<String, T> newAd) {
+        StandInAds.mainHandler().post(() -> {
+            if (callback == null) return;
+            if (StandInAds.isEmpty(adUnitId)) {
+                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
+                        "Invalid request: the ad unit id is empty.", StandInAds.ERROR_DOMAIN));
+            } else {
+                callback.onAdLoaded(newAd.apply(adUnitId));
+            }
+        });
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.fullScreenContentCallback = callback;
+    }
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.onPaidEventListener = listener;
+    }
+
+    public OnPaidEventListener getOnPaidEventListener() {
+        return onPaidEventListener;
+    }
+
+    /**
+     * Plays the ad: on the main looper onAdShowedFullScreenContent, onAdImpression and the paid
+     * event; AD_LENGTH_MS later beforeDismiss (if any) and onAdDismissedFullScreenContent. A second
+     * call only posts onAdFailedToShowFullScreenContent with ERROR_CODE_AD_REUSED. The callback and
+     * listener are read when each event fires.
+     */
+    protected final void play(Activity activity, Runnable beforeDismiss) {
+        if (shown) {
+            handler.post(() -> {
+                FullScreenContentCallback cb = fullScreenContentCallback;
+                if (cb != null) {
+                    cb.onAdFailedToShowFullScreenContent(new AdError(FullScreenContentCallback.ERROR_CODE_AD_REUSED,
+                            "The ad has already been shown.", StandInAds.ERROR_DOMAIN));
+                }
+            });
+            return;
+        }
+        shown = true;
+        handler.post(() -> {
+            FullScreenContentCallback cb = fullScreenContentCallback;
+            if (cb != null) cb.onAdShowedFullScreenContent();
+            cb = fullScreenContentCallback;
+            if (cb != null) cb.onAdImpression();
+            OnPaidEventListener paid = onPaidEventListener;
+            if (paid != null) {
+                paid.onPaidEvent(AdValue.zza(StandInAds.PRECISION, StandInAds.CURRENCY,
+                        StandInAds.revenueMicros(adUnitId)));
+            }
+        });
+        handler.postDelayed(() -> {
+            if (beforeDismiss != null) beforeDismiss.run();
+            FullScreenContentCallback cb = fullScreenContentCallback;
+            if (cb != null) cb.onAdDismissedFullScreenContent();
+        }, StandInAds.AD_LENGTH_MS);
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{adUnitId=" + adUnitId + ", shown=" + shown + "}";
+    }
+}

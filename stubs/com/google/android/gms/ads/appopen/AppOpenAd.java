@@ -1,0 +1,39 @@
+/* Stand-in for Google Mobile Ads (see README, stand-ins): an app open ad for one unit id. */
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.StandInFullScreenAd;
+
+public class AppOpenAd extends StandInFullScreenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+    public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
+
+    private final int orientation;
+
+    private AppOpenAd(String adUnitId, int orientation) {
+        super(adUnitId);
+        this.orientation = orientation;
+    }
+
+    /** Calls back on the main looper; an empty or null unit id fails to load. */
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation,
+                            AppOpenAdLoadCallback callback) {
+        postLoadResult(adUnitId, callback, unit -> new AppOpenAd(unit, orientation));
+    }
+
+    /** The orientation it was loaded for. */
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public void show(Activity activity) {
+        play(activity, null);
+    }
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}

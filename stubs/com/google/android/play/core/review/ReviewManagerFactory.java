@@ -1,0 +1,64 @@
+/*
+ * Stand-in for Play In-App Review (see README, stand-ins). a(context) gives a ReviewManager whose
+ * request succeeds with a ReviewInfo and whose launch succeeds; every launched flow is kept in
+ * launchedReviewFlows for tests.
+ */
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import k.c.a.e.a.e.e;
+
+public final class ReviewManagerFactory {
+
+    /** One launched review flow: the activity it was launched from and the ReviewInfo used. */
+    public static final class LaunchedReviewFlow {
+        public final String activityClassName;
+        public final ReviewInfo reviewInfo;
+
+        LaunchedReviewFlow(String activityClassName, ReviewInfo reviewInfo) {
+            this.activityClassName = activityClassName;
+            this.reviewInfo = reviewInfo;
+        }
+
+        @Override
+        public String toString() {
+            return "LaunchedReviewFlow{" + activityClassName + ", " + reviewInfo + "}";
+        }
+    }
+
+    /** Every launched review flow, in order. Tests read (and may clear) it. */
+    public static final List<LaunchedReviewFlow> launchedReviewFlows =
+            Collections.synchronizedList(new ArrayList<LaunchedReviewFlow>());
+
+    private ReviewManagerFactory() {
+    }
+
+    /** create */
+    public static ReviewManager a(Context context) {
+        if (context == null) {
+            throw new NullPointerException("context must not be null");
+        }
+        final String packageName = context.getPackageName();
+        return new ReviewManager() {
+            @Override
+            public e<ReviewInfo> a() {
+                return e.forResult(new ReviewInfo(packageName, System.currentTimeMillis()));
+            }
+
+            @Override
+            public e<Void> b(Activity activity, ReviewInfo reviewInfo) {
+                if (activity == null || reviewInfo == null) {
+                    return e.forException(new IllegalArgumentException("activity and reviewInfo are required"));
+                }
+                launchedReviewFlows.add(new LaunchedReviewFlow(activity.getClass().getName(), reviewInfo));
+                return e.forResult(null);
+            }
+        };
+    }
+}

@@ -1,0 +1,51 @@
+/* Stand-in for Google User Messaging Platform (see README, stand-ins): debug geography for consent
+ * updates. */
+package com.google.android.ump;
+
+import android.content.Context;
+
+public class ConsentDebugSettings {
+    public enum DebugGeography {
+        DEBUG_GEOGRAPHY_DISABLED,
+        DEBUG_GEOGRAPHY_EEA,
+        DEBUG_GEOGRAPHY_NOT_EEA
+    }
+
+    private final DebugGeography debugGeography;
+    private final boolean forceTesting;
+
+    private ConsentDebugSettings(Builder builder) {
+        this.debugGeography = builder.debugGeography;
+        this.forceTesting = builder.forceTesting;
+    }
+
+    public DebugGeography getDebugGeography() {
+        return debugGeography;
+    }
+
+    public boolean isForceTesting() {
+        return forceTesting;
+    }
+
+    public static class Builder {
+        private DebugGeography debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
+        private boolean forceTesting;
+
+        public Builder(Context context) {
+        }
+
+        public Builder setDebugGeography(DebugGeography debugGeography) {
+            this.debugGeography = debugGeography;
+            return this;
+        }
+
+        public Builder setForceTesting(boolean forceTesting) {
+            this.forceTesting = forceTesting;
+            return this;
+        }
+
+        public ConsentDebugSettings build() {
+            return new ConsentDebugSettings(this);
+        }
+    }
+}

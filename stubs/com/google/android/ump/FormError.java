@@ -1,0 +1,32 @@
+/* Stand-in for Google User Messaging Platform (see README, stand-ins): a consent error. */
+package com.google.android.ump;
+
+public class FormError {
+    public static final class ErrorCode {
+        public static final int INVALID_OPERATION = 3;
+
+        private ErrorCode() {
+        }
+    }
+
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "FormError{" + errorCode + ": " + message + "}";
+    }
+}

@@ -1,0 +1,82 @@
+/*
+ * Stand-in for Firebase Cloud Messaging (see README, stand-ins): getToken() gives a task that
+ * completes on the main thread with this install's registration token, made once and kept in
+ * SharedPreferences ("stand_in_firebase_messaging", key "token").
+ */
+package com.google.firebase.messaging;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.lang.reflect.Method;
+import java.security.SecureRandom;
+
+public class FirebaseMessaging {
+
+    private static final String PREFS = "stand_in_firebase_messaging";
+    private static final String KEY_TOKEN = "token";
+    private static final char[] ALPHABET =
+            "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".toCharArray();
+
+    private static FirebaseMessaging instance;
+
+    private FirebaseMessaging() {
+    }
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    public Task<String> getToken() {
+        final TaskCompletionSource<String> source = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Context app = currentApplication();
+                if (app == null) {
+                    source.setException(new IllegalStateException("Default FirebaseApp is not initialized"));
+                    return;
+                }
+                source.setResult(token(app));
+            }
+        });
+        return source.getTask();
+    }
+
+    private static synchronized String token(Context app) {
+        SharedPreferences prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String token = prefs.getString(KEY_TOKEN, null);
+        if (token == null) {
+            // Shaped like a real token: an instance id, a colon, then the registration part.
+            token = random(22) + ":APA91b" + random(134);
+            prefs.edit().putString(KEY_TOKEN, token).commit();
+        }
+        return token;
+    }
+
+    private static String random(int length) {
+        SecureRandom r = new SecureRandom();
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            sb.append(ALPHABET[r.nextInt(ALPHABET.length)]);
+        }
+        return sb.toString();
+    }
+
+    private static Context currentApplication() {
+        try {
+            Method m = Class.forName("android.app.ActivityThread").getMethod("currentApplication");
+            return (Context) m.invoke(null);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+}

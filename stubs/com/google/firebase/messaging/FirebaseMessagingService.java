@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Firebase Cloud Messaging (see README, stand-ins): the service an app extends to
+ * receive messages and new registration tokens. Both hooks do nothing by default.
+ */
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
+    public void onNewToken(String token) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

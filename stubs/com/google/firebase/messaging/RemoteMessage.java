@@ -1,0 +1,84 @@
+/*
+ * Stand-in for Firebase Cloud Messaging (see README, stand-ins): a received message, built from the
+ * Bundle it arrives in. Every entry that is not a reserved key ("from", "message_type",
+ * "collapse_key", "google.*", "gcm.*") is a data entry, its value given as a string. The message
+ * has a notification when the bundle carries a notification title ("gcm.notification.title", or
+ * the short form "gcm.n.title").
+ */
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+
+    private final Bundle bundle;
+    private Map<String, String> data;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle == null ? new Bundle() : new Bundle(bundle);
+    }
+
+    public Map<String, String> getData() {
+        if (data == null) {
+            Map<String, String> map = new HashMap<>();
+            for (String key : bundle.keySet()) {
+                if (isReserved(key)) {
+                    continue;
+                }
+                Object value = bundle.get(key);
+                if (value != null) {
+                    map.put(key, String.valueOf(value));
+                }
+            }
+            data = Collections.unmodifiableMap(map);
+        }
+        return data;
+    }
+
+    /** Null unless the message carries a notification title. */
+    public Notification getNotification() {
+        String title = string("gcm.notification.title", "gcm.n.title");
+        if (title == null) {
+            return null;
+        }
+        return new Notification(title, string("gcm.notification.body", "gcm.n.body"));
+    }
+
+    private String string(String longKey, String shortKey) {
+        Object v = bundle.get(longKey);
+        if (v == null) {
+            v = bundle.get(shortKey);
+        }
+        return v == null ? null : String.valueOf(v);
+    }
+
+    private static boolean isReserved(String key) {
+        return key.startsWith("google.") || key.startsWith("gcm.") || key.equals("from")
+                || key.equals("message_type") || key.equals("collapse_key");
+    }
+
+    /** The notification part of a message. */
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        /** The title. */
+        public String a() {
+            return title;
+        }
+
+        @Override
+        public String toString() {
+            return "Notification{title=" + title + ", body=" + body + "}";
+        }
+    }
+}
