@@ -91,6 +91,7 @@ public class AppsFlyerLib {
                 data.put("af_message", "organic install");
                 data.put("is_first_launch", firstLaunch);
                 data.put("advertising_id", advertisingId(app));
+                Log.d(TAG, "conversion data: " + data);
                 listener.onConversionDataSuccess(data);
             }
         });

@@ -57,6 +57,7 @@ public class Adjust {
         fresh.adid = UUID.randomUUID().toString().replace("-", "");
         Util.writeObject(fresh, app, ATTRIBUTION_FILE, ATTRIBUTION_NAME);
         attribution = fresh;
+        Log.d(TAG, "attribution: " + fresh.network + ", adid " + fresh.adid);
         final OnAttributionChangedListener listener = adjustConfig.onAttributionChangedListener;
         if (listener != null) {
             main(new Runnable() {

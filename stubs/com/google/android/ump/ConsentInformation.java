@@ -66,6 +66,7 @@ public final class ConsentInformation {
                     consentStatus = ConsentStatus.REQUIRED;
                 }
             }
+            android.util.Log.d("UMP", "consent info updated: " + getConsentStatus());
             if (successListener != null) successListener.onConsentInfoUpdateSuccess();
         });
     }

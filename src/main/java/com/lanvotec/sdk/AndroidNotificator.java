@@ -50,7 +50,7 @@ public class AndroidNotificator extends BroadcastReceiver {
         PendingIntent pendingIntent;
 
         // Tapping the notification opens the class of the current activity
-        pendingIntent = PendingIntent.getActivity(context, requestCode, new Intent(context, ActivityContext.getCurrentActivity().getClass()),0);
+        pendingIntent = PendingIntent.getActivity(context, requestCode, new Intent(context, ActivityContext.getCurrentActivity().getClass()), PendingIntent.FLAG_IMMUTABLE);
         // Now add configurable elements to the notification
         NotificationCompat.Builder builder= new NotificationCompat.Builder(context, "1")
             .setAutoCancel(true)
@@ -62,6 +62,8 @@ public class AndroidNotificator extends BroadcastReceiver {
             .setContentIntent(pendingIntent);
         Notification notificator = builder.build();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Channel "1" must exist for the notification to show from API 26 on.
+        FCMService.createChannel(context, "1");
         nm.notify(requestCode, notificator);
     }
 }
