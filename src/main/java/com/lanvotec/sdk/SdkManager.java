@@ -270,9 +270,15 @@ public class SdkManager {
             }
 
             ActivityLifecycleTracker activityLifecycleTracker = new ActivityLifecycleTracker();
-            if (ActivityContext.getCurrentActivity() != null) {
-                activityLifecycleTracker.activeActivityCount = ActivityContext.countStartedActivities();
-            }
+            // 在主线程稍后计数：在 onCreate 中调用时，正在创建的 activity 已算作已启动，其 onStart 会再计一次
+            TaskScheduler.runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (ActivityContext.getCurrentActivity() != null) {
+                        activityLifecycleTracker.activeActivityCount = ActivityContext.countStartedActivities();
+                    }
+                }
+            });
 
             // 注册系统回调函数以跟踪活动生命周期
             application.registerActivityLifecycleCallbacks(activityLifecycleTracker);

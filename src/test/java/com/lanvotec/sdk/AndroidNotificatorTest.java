@@ -1,0 +1,49 @@
+package com.lanvotec.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanvotec.firstapp.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class AndroidNotificatorTest {
+
+    @Test
+    public void broadcastPostsNotificationThatReopensTheGame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GameHost.startGame(null);
+        for (String title : new String[] {"Energy full", "Chest ready"}) {
+            app.sendBroadcast(new Intent("UNITY_NOTIFICATOR").putExtra("appname", "First App")
+                    .putExtra("title", title).putExtra("content", "Tap to play"));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        ShadowNotificationManager notifications = shadowOf(manager);
+        assertEquals(2, notifications.size());
+        Notification notification = notifications.getNotification(1);
+        assertEquals("Energy full", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Tap to play", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("First App", notification.tickerText.toString());
+        assertEquals("1", notification.getChannelId());
+        assertNotNull(manager.getNotificationChannel("1"));
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("Chest ready", notifications.getNotification(2).extras.getString(Notification.EXTRA_TITLE));
+    }
+}
