@@ -53,10 +53,6 @@ public class AdjustEvent {
         return currency;
     }
 
-    public String getOrderId() {
-        return orderId;
-    }
-
     @Override
     public String toString() {
         return "AdjustEvent{token=" + eventToken + ", callbackParameters=" + callbackParameters + ", revenue="

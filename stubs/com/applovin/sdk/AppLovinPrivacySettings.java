@@ -28,10 +28,4 @@ public class AppLovinPrivacySettings {
             return Boolean.TRUE.equals(CONSENT.get(app(context)));
         }
     }
-
-    public static boolean isUserConsentSet(Context context) {
-        synchronized (CONSENT) {
-            return CONSENT.containsKey(app(context));
-        }
-    }
 }

@@ -22,8 +22,6 @@ public class AppLovinSdk {
     private final String sdkKey;
     private final AppLovinSdkSettings settings;
     private final WeakReference<Context> context;
-    private String mediationProvider;
-    private boolean initialized;
 
     private AppLovinSdk(String sdkKey, AppLovinSdkSettings settings, Context context) {
         this.sdkKey = sdkKey;
@@ -44,26 +42,12 @@ public class AppLovinSdk {
         return settings;
     }
 
-    public String getSdkKey() {
-        return sdkKey;
-    }
-
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
-    }
-
-    public String getMediationProvider() {
-        return mediationProvider;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 
     /** Calls the listener on the main looper (again on every call). */
     public void initializeSdk(SdkInitializationListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            initialized = true;
             if (listener != null) listener.onSdkInitialized(new AppLovinSdkConfiguration(sdkKey));
         });
     }

@@ -12,24 +12,17 @@ public class ConsentDebugSettings {
     }
 
     private final DebugGeography debugGeography;
-    private final boolean forceTesting;
 
     private ConsentDebugSettings(Builder builder) {
         this.debugGeography = builder.debugGeography;
-        this.forceTesting = builder.forceTesting;
     }
 
     public DebugGeography getDebugGeography() {
         return debugGeography;
     }
 
-    public boolean isForceTesting() {
-        return forceTesting;
-    }
-
     public static class Builder {
         private DebugGeography debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
-        private boolean forceTesting;
 
         public Builder(Context context) {
         }
@@ -40,7 +33,6 @@ public class ConsentDebugSettings {
         }
 
         public Builder setForceTesting(boolean forceTesting) {
-            this.forceTesting = forceTesting;
             return this;
         }
 

@@ -28,10 +28,6 @@ public class AdView extends FrameLayout {
         }
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }

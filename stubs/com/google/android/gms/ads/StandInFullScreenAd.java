@@ -49,10 +49,6 @@ public abstract class StandInFullScreenAd {
         this.fullScreenContentCallback = callback;
     }
 
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.onPaidEventListener = listener;
     }
