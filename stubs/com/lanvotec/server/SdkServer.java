@@ -26,7 +26,8 @@ import java.util.Map;
 
 public class SdkServer {
 
-    public static final String DEFAULT_ENTRY_FILE = "stubs/com/lanvotec/server/entry.json";
+    /** The config's data file, from the project's root (where Maven and the tests run). */
+    private static final String ENTRY_FILE = "stubs/com/lanvotec/server/entry.json";
 
     /** The remote config answered by checkv2.php; change it at run time (e.g. config.put("configVersion", "1")). */
     public final JSONObject config;
@@ -39,17 +40,14 @@ public class SdkServer {
     private int port;
     private HttpServer server;
 
+    /** On a free port. */
     public SdkServer() throws IOException {
-        this(0, DEFAULT_ENTRY_FILE);
+        this(0);
     }
 
     public SdkServer(int port) throws IOException {
-        this(port, DEFAULT_ENTRY_FILE);
-    }
-
-    public SdkServer(int port, String entryFile) throws IOException {
         this.wantedPort = port;
-        this.config = JSON.parseObject(new String(Files.readAllBytes(Paths.get(entryFile)), StandardCharsets.UTF_8));
+        this.config = JSON.parseObject(new String(Files.readAllBytes(Paths.get(ENTRY_FILE)), StandardCharsets.UTF_8));
     }
 
     public synchronized void start() throws IOException {
@@ -66,21 +64,9 @@ public class SdkServer {
         }
     }
 
-    /** The bound port once started (kept after stop). */
-    public int getPort() {
-        return port;
-    }
-
     /** "http://127.0.0.1:<port>", for the SDK's server setting. */
     public String getBaseUrl() {
-        return "http://127.0.0.1:" + getPort();
-    }
-
-    /** Sets one config key, e.g. setConfig("minRetryDelay", 0) turns purchases off. */
-    public void setConfig(String key, Object value) {
-        synchronized (config) {
-            config.put(key, value);
-        }
+        return "http://127.0.0.1:" + port;
     }
 
     private void handle(HttpExchange ex) throws IOException {
