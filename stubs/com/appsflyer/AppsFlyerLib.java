@@ -2,8 +2,8 @@
  * Stand-in for the AppsFlyer SDK (see README, stand-ins). init(devKey, listener, ctx) then
  * start(ctx): the listener's onConversionDataSuccess gets organic conversion data, posted to the
  * main thread, with "advertising_id" = the device advertising id shared with the Adjust stand-in
- * (SharedPreferences "stand_in_device_ids", key "advertising_id"). Events logged after init are
- * kept in loggedEvents for tests; before init they are dropped.
+ * (SharedPreferences "stand_in_device_ids", key "advertising_id"). Logged events are kept in
+ * loggedEvents for tests.
  */
 package com.appsflyer;
 
@@ -45,12 +45,11 @@ public class AppsFlyerLib {
         }
     }
 
-    /** Every event logged after init, in order. Tests read (and may clear) it. */
+    /** Every event logged, in order. Tests read (and may clear) it. */
     public static final List<LoggedEvent> loggedEvents = Collections.synchronizedList(new ArrayList<LoggedEvent>());
 
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
-    private String devKey;
     private AppsFlyerConversionListener conversionListener;
     private boolean debugLog;
 
@@ -61,31 +60,20 @@ public class AppsFlyerLib {
         return INSTANCE;
     }
 
-    public synchronized AppsFlyerLib init(String devKey, AppsFlyerConversionListener conversionListener, Context context) {
-        this.devKey = devKey;
+    public AppsFlyerLib init(String devKey, AppsFlyerConversionListener conversionListener, Context context) {
         this.conversionListener = conversionListener;
         return this;
     }
 
     /** Starts the SDK: the conversion listener given to init gets the install's conversion data. */
     public void start(Context context) {
-        final AppsFlyerConversionListener listener;
-        synchronized (this) {
-            if (devKey == null || devKey.isEmpty()) {
-                Log.e(TAG, "start() called before init() with a dev key");
-                return;
-            }
-            listener = conversionListener;
-        }
-        final Context app = appContext(context);
+        final AppsFlyerConversionListener listener = conversionListener;
+        final Context app = context.getApplicationContext();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 boolean firstLaunch = !prefs(app).contains(KEY_UID);
                 getAppsFlyerUID(app);
-                if (listener == null) {
-                    return;
-                }
                 Map<String, Object> data = new HashMap<>();
                 data.put("af_status", "Organic");
                 data.put("af_message", "organic install");
@@ -97,28 +85,21 @@ public class AppsFlyerLib {
         });
     }
 
-    public synchronized void setDebugLog(boolean debugLog) {
+    public void setDebugLog(boolean debugLog) {
         this.debugLog = debugLog;
     }
 
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
-        synchronized (this) {
-            if (devKey == null || devKey.isEmpty()) {
-                Log.e(TAG, "logEvent before init(), event dropped: " + eventName);
-                return;
-            }
-            if (debugLog) {
-                Log.d(TAG, "logEvent " + eventName + " " + eventValues);
-            }
+        if (debugLog) {
+            Log.d(TAG, "logEvent " + eventName + " " + eventValues);
         }
-        Map<String, Object> copy = eventValues == null ? new HashMap<String, Object>() : new HashMap<>(eventValues);
-        loggedEvents.add(new LoggedEvent(eventName, Collections.unmodifiableMap(copy)));
+        loggedEvents.add(new LoggedEvent(eventName, new HashMap<>(eventValues)));
     }
 
     /** The AppsFlyer id of this install, made on first use and kept. */
     public String getAppsFlyerUID(Context context) {
         synchronized (AppsFlyerLib.class) {
-            SharedPreferences prefs = prefs(appContext(context));
+            SharedPreferences prefs = prefs(context.getApplicationContext());
             String uid = prefs.getString(KEY_UID, null);
             if (uid == null) {
                 long random = new SecureRandom().nextLong() & Long.MAX_VALUE;
@@ -143,10 +124,5 @@ public class AppsFlyerLib {
 
     private static SharedPreferences prefs(Context app) {
         return app.getSharedPreferences(APPSFLYER_PREFS, Context.MODE_PRIVATE);
-    }
-
-    private static Context appContext(Context context) {
-        Context app = context.getApplicationContext();
-        return app != null ? app : context;
     }
 }

@@ -28,9 +28,6 @@ public final class AccessToken {
     private final Set<String> permissions;
 
     public AccessToken(String token, String applicationId, String userId, Collection<String> permissions) {
-        if (token == null || token.isEmpty() || userId == null || userId.isEmpty()) {
-            throw new IllegalArgumentException("token and userId must not be empty");
-        }
         this.token = token;
         this.applicationId = applicationId;
         this.userId = userId;
@@ -51,13 +48,10 @@ public final class AccessToken {
     /** getCurrentAccessToken: null when nobody is logged in. */
     public static AccessToken A() {
         Context app = FacebookSdk.appContext();
-        if (app == null) {
-            return null;
-        }
         SharedPreferences prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String token = prefs.getString(KEY_TOKEN, null);
         String userId = prefs.getString(KEY_USER_ID, null);
-        if (token == null || userId == null) {
+        if (token == null) {
             return null;
         }
         String perms = prefs.getString(KEY_PERMISSIONS, "");
@@ -68,9 +62,6 @@ public final class AccessToken {
     /** Makes the token current (kept across restarts); null logs out. */
     public static void setCurrentAccessToken(AccessToken accessToken) {
         Context app = FacebookSdk.appContext();
-        if (app == null) {
-            throw new FacebookException("No application context to keep the access token in");
-        }
         SharedPreferences.Editor editor = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear();
         if (accessToken != null) {
             editor.putString(KEY_TOKEN, accessToken.token)

@@ -23,20 +23,14 @@ public final class FacebookSdk {
     }
 
     public static synchronized void sdkInitialize(Context context, final InitializeCallback callback) {
-        if (context == null) {
-            throw new NullPointerException("context must not be null");
-        }
-        Context app = context.getApplicationContext();
-        applicationContext = app != null ? app : context;
+        applicationContext = context.getApplicationContext();
         initialized = true;
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onInitialized();
-                }
-            });
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onInitialized();
+            }
+        });
     }
 
     /** isInitialized */

@@ -1,9 +1,8 @@
 /*
  * Stand-in for the Adjust SDK (see README, stand-ins). onCreate(config) starts it: the attribution
  * (Organic, with an adid made once per install) is read from, or first written to, the app file
- * "AdjustAttribution". Events tracked once started are kept in trackedEvents, in order, for tests;
- * events tracked before onCreate are dropped, as the real SDK drops them. Listeners are called on
- * the main thread, posted.
+ * "AdjustAttribution". Tracked events are kept in trackedEvents, in order, for tests. Listeners are
+ * called on the main thread, posted.
  */
 package com.adjust.sdk;
 
@@ -27,24 +26,15 @@ public class Adjust {
 
     private static final String TAG = "Adjust";
 
-    /** Every event tracked after onCreate, in order. Tests read (and may clear) it. */
+    /** Every event tracked, in order. Tests read (and may clear) it. */
     public static final List<AdjustEvent> trackedEvents = Collections.synchronizedList(new ArrayList<AdjustEvent>());
 
     private static AdjustConfig config;
     private static AdjustAttribution attribution;
 
     public static synchronized void onCreate(AdjustConfig adjustConfig) {
-        if (adjustConfig == null || adjustConfig.context == null) {
-            Log.e(TAG, "AdjustConfig missing or without context");
-            return;
-        }
-        if (config != null) {
-            Log.e(TAG, "Adjust already initialized");
-            return;
-        }
         config = adjustConfig;
-        Context app = adjustConfig.context.getApplicationContext() != null
-                ? adjustConfig.context.getApplicationContext() : adjustConfig.context;
+        Context app = adjustConfig.context.getApplicationContext();
         AdjustAttribution stored = Util.readObject(app, ATTRIBUTION_FILE, ATTRIBUTION_NAME, AdjustAttribution.class);
         if (stored != null) {
             attribution = stored;
@@ -52,26 +42,22 @@ public class Adjust {
         }
         AdjustAttribution fresh = new AdjustAttribution();
         fresh.network = "Organic";
-        fresh.adgroup = null;
-        fresh.creative = null;
         fresh.adid = UUID.randomUUID().toString().replace("-", "");
-        Util.writeObject(fresh, app, ATTRIBUTION_FILE, ATTRIBUTION_NAME);
+        Util.writeObject(fresh, app, ATTRIBUTION_FILE);
         attribution = fresh;
         Log.d(TAG, "attribution: " + fresh.network + ", adid " + fresh.adid);
         final OnAttributionChangedListener listener = adjustConfig.onAttributionChangedListener;
-        if (listener != null) {
-            main(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onAttributionChanged(fresh);
-                }
-            });
-        }
+        main(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAttributionChanged(fresh);
+            }
+        });
     }
 
     /** The attribution once started; null before onCreate. */
     public static synchronized AdjustAttribution getAttribution() {
-        return config == null ? null : attribution;
+        return attribution;
     }
 
     public static void trackEvent(AdjustEvent event) {
@@ -79,31 +65,21 @@ public class Adjust {
         final String adid;
         synchronized (Adjust.class) {
             cfg = config;
-            adid = attribution != null ? attribution.adid : null;
-        }
-        if (cfg == null) {
-            Log.e(TAG, "Adjust not initialized, event dropped: " + event);
-            return;
-        }
-        if (event == null) {
-            Log.e(TAG, "Missing event");
-            return;
+            adid = attribution.adid;
         }
         trackedEvents.add(event);
         final OnEventTrackingSucceededListener listener = cfg.onEventTrackingSucceededListener;
-        if (listener != null) {
-            final AdjustEventSuccess success = new AdjustEventSuccess();
-            success.message = "Event tracked";
-            success.timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'Z", Locale.US).format(new Date());
-            success.adid = adid;
-            success.eventToken = event.getEventToken();
-            main(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onFinishedEventTrackingSucceeded(success);
-                }
-            });
-        }
+        final AdjustEventSuccess success = new AdjustEventSuccess();
+        success.message = "Event tracked";
+        success.timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'Z", Locale.US).format(new Date());
+        success.adid = adid;
+        success.eventToken = event.getEventToken();
+        main(new Runnable() {
+            @Override
+            public void run() {
+                listener.onFinishedEventTrackingSucceeded(success);
+            }
+        });
     }
 
     public static synchronized void onResume() {

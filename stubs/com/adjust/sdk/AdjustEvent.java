@@ -21,9 +21,6 @@ public class AdjustEvent {
     }
 
     public void addCallbackParameter(String key, String value) {
-        if (key == null || value == null) {
-            return;
-        }
         callbackParameters.put(key, value);
     }
 

@@ -15,8 +15,8 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.UUID;
@@ -26,69 +26,49 @@ public class Util {
     static final String DEVICE_IDS_PREFS = "stand_in_device_ids";
     static final String KEY_ADVERTISING_ID = "advertising_id";
 
-    private static final String TAG = "Adjust";
-
     /** Calls back on the main thread, later, with the device's advertising id. */
     public static void getGoogleAdId(Context context, final OnDeviceIdsRead onDeviceIdsRead) {
-        final Context app = appContext(context);
+        final Context app = context.getApplicationContext();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                String id = advertisingId(app);
-                if (onDeviceIdsRead != null) {
-                    onDeviceIdsRead.onGoogleAdIdRead(id);
-                }
+                onDeviceIdsRead.onGoogleAdIdRead(advertisingId(app));
             }
         });
     }
 
     /** Settings.Secure.ANDROID_ID of this device (may be null). */
     public static String getAndroidId(Context context) {
-        return Settings.Secure.getString(appContext(context).getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /** Reads an object written by Adjust into the app's file {@code filename}; null if none. */
     public static <T> T readObject(Context context, String filename, String objectName, Class<T> type) {
-        File file = new File(appContext(context).getFilesDir(), filename);
-        if (!file.exists()) {
+        File file = new File(context.getApplicationContext().getFilesDir(), filename);
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            return type.cast(in.readObject());
+        } catch (IOException | ClassNotFoundException e) {
             return null;
         }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-            Object o = in.readObject();
-            if (type.isInstance(o)) {
-                return type.cast(o);
-            }
-            Log.w(TAG, objectName + " in " + filename + " is not a " + type.getName());
-        } catch (FileNotFoundException e) {
-            // nothing stored
-        } catch (Exception e) {
-            Log.w(TAG, "Failed to read " + objectName + " from " + filename, e);
-        }
-        return null;
     }
 
-    static <T> void writeObject(T object, Context context, String filename, String objectName) {
-        File file = new File(appContext(context).getFilesDir(), filename);
+    static void writeObject(Object object, Context context, String filename) {
+        File file = new File(context.getFilesDir(), filename);
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(object);
-        } catch (Exception e) {
-            Log.w(TAG, "Failed to write " + objectName + " to " + filename, e);
+        } catch (IOException e) {
+            Log.w("Adjust", "Failed to write " + filename, e);
         }
     }
 
     /** The per-install advertising id, made on first use. */
-    static synchronized String advertisingId(Context context) {
-        SharedPreferences prefs = appContext(context).getSharedPreferences(DEVICE_IDS_PREFS, Context.MODE_PRIVATE);
+    static synchronized String advertisingId(Context app) {
+        SharedPreferences prefs = app.getSharedPreferences(DEVICE_IDS_PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString(KEY_ADVERTISING_ID, null);
         if (id == null) {
             id = UUID.randomUUID().toString();
             prefs.edit().putString(KEY_ADVERTISING_ID, id).commit();
         }
         return id;
-    }
-
-    private static Context appContext(Context context) {
-        Context app = context.getApplicationContext();
-        return app != null ? app : context;
     }
 }

@@ -5,10 +5,6 @@ package com.applovin.mediation;
 public class MaxError {
     /** The ad unit id is empty or null. */
     public static final int INVALID_AD_UNIT_ID = -5601;
-    /** showAd was called with no ad ready. */
-    public static final int AD_NOT_READY = -24;
-    /** showAd was called while this ad object is already showing an ad. */
-    public static final int AD_ALREADY_SHOWING = -23;
 
     private final int code;
     private final String message;

@@ -14,10 +14,6 @@ public class MaxReward {
         return amount;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     @Override
     public String toString() {
         return "MaxReward{" + amount + " " + label + "}";

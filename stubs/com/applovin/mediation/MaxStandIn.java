@@ -13,22 +13,18 @@ public final class MaxStandIn {
     private MaxStandIn() {
     }
 
-    private static int hash(String adUnitId) {
-        return adUnitId == null ? 0 : adUnitId.hashCode();
-    }
-
     /** Revenue of one impression of the unit in USD: 0.001 to 0.05. */
     public static double revenue(String adUnitId) {
-        return (1 + Math.floorMod(hash(adUnitId), 50)) / 1000.0;
+        return (1 + Math.floorMod(adUnitId.hashCode(), 50)) / 1000.0;
     }
 
     /** Network that fills the unit. */
     public static String networkName(String adUnitId) {
-        return NETWORKS[Math.floorMod(hash(adUnitId), NETWORKS.length)];
+        return NETWORKS[Math.floorMod(adUnitId.hashCode(), NETWORKS.length)];
     }
 
     /** Amount of the MaxReward a rewarded ad of the unit grants: 1 to 10. */
     public static int rewardAmount(String adUnitId) {
-        return 1 + Math.floorMod(hash(adUnitId), 10);
+        return 1 + Math.floorMod(adUnitId.hashCode(), 10);
     }
 }

@@ -12,20 +12,16 @@ public class AppLovinPrivacySettings {
     private AppLovinPrivacySettings() {
     }
 
-    private static Context app(Context context) {
-        return context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
     public static void setHasUserConsent(boolean hasUserConsent, Context context) {
         synchronized (CONSENT) {
-            CONSENT.put(app(context), hasUserConsent);
+            CONSENT.put(context.getApplicationContext(), hasUserConsent);
         }
     }
 
     /** The value last set for the application, false when never set. */
     public static boolean hasUserConsent(Context context) {
         synchronized (CONSENT) {
-            return Boolean.TRUE.equals(CONSENT.get(app(context)));
+            return Boolean.TRUE.equals(CONSENT.get(context.getApplicationContext()));
         }
     }
 }

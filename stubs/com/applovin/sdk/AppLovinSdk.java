@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -21,20 +20,20 @@ public class AppLovinSdk {
 
     private final String sdkKey;
     private final AppLovinSdkSettings settings;
-    private final WeakReference<Context> context;
+    private final Context context;
 
     private AppLovinSdk(String sdkKey, AppLovinSdkSettings settings, Context context) {
         this.sdkKey = sdkKey;
         this.settings = settings;
-        this.context = new WeakReference<>(context);
+        this.context = context;
     }
 
     /** The SDK of that key for the context's application; the settings of the first call are kept. */
     public static AppLovinSdk getInstance(String sdkKey, AppLovinSdkSettings settings, Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext();
         synchronized (INSTANCES) {
             return INSTANCES.computeIfAbsent(app, k -> new HashMap<>())
-                    .computeIfAbsent(sdkKey, k -> new AppLovinSdk(sdkKey, settings != null ? settings : new AppLovinSdkSettings(app), app));
+                    .computeIfAbsent(sdkKey, k -> new AppLovinSdk(sdkKey, settings, app));
         }
     }
 
@@ -47,23 +46,11 @@ public class AppLovinSdk {
 
     /** Calls the listener on the main looper (again on every call). */
     public void initializeSdk(SdkInitializationListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onSdkInitialized(new AppLovinSdkConfiguration(sdkKey));
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration(sdkKey)));
     }
 
     /** Shows a Toast "Mediation debugger: <app package>". */
     public void showMediationDebugger() {
-        Runnable show = () -> {
-            Context c = context.get();
-            if (c != null) {
-                Toast.makeText(c, "Mediation debugger: " + c.getPackageName(), Toast.LENGTH_SHORT).show();
-            }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            show.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(show);
-        }
+        Toast.makeText(context, "Mediation debugger: " + context.getPackageName(), Toast.LENGTH_SHORT).show();
     }
 }

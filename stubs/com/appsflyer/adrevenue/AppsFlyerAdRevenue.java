@@ -1,12 +1,10 @@
 /*
- * Stand-in for the AppsFlyer ad revenue SDK (see README, stand-ins). initialize(new
- * Builder(app).build()) turns it on; logAdRevenue after that is kept in loggedAdRevenue for tests
- * (before initialize it is dropped, as the real SDK drops it).
+ * Stand-in for the AppsFlyer ad revenue SDK (see README, stand-ins): each logAdRevenue is kept in
+ * loggedAdRevenue for tests; initialize(new Builder(app).build()) has nothing to set up.
  */
 package com.appsflyer.adrevenue;
 
 import android.app.Application;
-import android.util.Log;
 
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork;
 
@@ -43,42 +41,24 @@ public class AppsFlyerAdRevenue {
         }
     }
 
-    /** Every ad revenue logged after initialize, in order. Tests read (and may clear) it. */
+    /** Every ad revenue logged, in order. Tests read (and may clear) it. */
     public static final List<AdRevenue> loggedAdRevenue = Collections.synchronizedList(new ArrayList<AdRevenue>());
 
-    private static volatile AppsFlyerAdRevenue instance;
-
-    private final Application application;
-
-    private AppsFlyerAdRevenue(Application application) {
-        this.application = application;
-    }
-
     public static void initialize(AppsFlyerAdRevenue adRevenue) {
-        instance = adRevenue;
     }
 
     public static void logAdRevenue(String monetizationNetwork, MediationNetwork mediationNetwork, Currency currency,
                                     double revenue, Map<String, String> additionalParameters) {
-        if (instance == null) {
-            Log.e("AppsFlyerAdRevenue", "logAdRevenue before initialize(), dropped: " + monetizationNetwork);
-            return;
-        }
-        Map<String, String> params = additionalParameters == null
-                ? new HashMap<String, String>() : new HashMap<>(additionalParameters);
         loggedAdRevenue.add(new AdRevenue(monetizationNetwork, mediationNetwork, currency, revenue,
-                Collections.unmodifiableMap(params)));
+                new HashMap<>(additionalParameters)));
     }
 
     public static class Builder {
-        private final Application application;
-
         public Builder(Application application) {
-            this.application = application;
         }
 
         public AppsFlyerAdRevenue build() {
-            return new AppsFlyerAdRevenue(application);
+            return new AppsFlyerAdRevenue();
         }
     }
 }

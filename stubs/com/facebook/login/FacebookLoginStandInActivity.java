@@ -2,8 +2,7 @@
  * Stand-in for the Facebook SDK (see README, stand-ins): the Facebook login screen. The player
  * logs in at once: the activity finishes with RESULT_OK and a result Intent carrying the user id
  * and access token, worked out from the app's meta-data com.facebook.sdk.ApplicationId and the
- * device (ANDROID_ID, or an id kept per install when there is none). Without an application id the
- * result carries an error instead.
+ * device (ANDROID_ID, or an id kept per install when there is none).
  */
 package com.facebook.login;
 
@@ -11,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -21,7 +19,6 @@ import android.util.Base64;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.UUID;
 
 public class FacebookLoginStandInActivity extends Activity {
@@ -30,7 +27,6 @@ public class FacebookLoginStandInActivity extends Activity {
     static final String EXTRA_ACCESS_TOKEN = "standin.facebook.accessToken";
     static final String EXTRA_USER_ID = "standin.facebook.userId";
     static final String EXTRA_APPLICATION_ID = "standin.facebook.applicationId";
-    static final String EXTRA_ERROR = "standin.facebook.error";
 
     private static final String META_APPLICATION_ID = "com.facebook.sdk.ApplicationId";
 
@@ -43,17 +39,8 @@ public class FacebookLoginStandInActivity extends Activity {
 
     /** The result Intent the activity returns for a login request (an Intent from LoginManager.j). */
     public static Intent buildResult(Context context, Intent request) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        Intent result = new Intent();
+        Context app = context.getApplicationContext();
         String appId = applicationId(app);
-        if (TextUtils.isEmpty(appId)) {
-            result.putExtra(EXTRA_ERROR, META_APPLICATION_ID + " meta-data is missing");
-            return result;
-        }
-        ArrayList<String> permissions = request != null ? request.getStringArrayListExtra(EXTRA_PERMISSIONS) : null;
-        if (permissions == null) {
-            permissions = new ArrayList<>();
-        }
         String deviceKey = deviceKey(app);
         // App-scoped Facebook user ids are numbers of about 16 digits, different per app.
         BigInteger n = new BigInteger(1, sha256("facebook-user:" + appId + ":" + deviceKey))
@@ -61,28 +48,21 @@ public class FacebookLoginStandInActivity extends Activity {
         String userId = "1" + String.format("%015d", n);
         String token = "EAA" + Base64.encodeToString(sha256("facebook-token:" + appId + ":" + userId + ":" + deviceKey),
                 Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP).replace("-", "").replace("_", "");
+        Intent result = new Intent();
         result.putExtra(EXTRA_ACCESS_TOKEN, token);
         result.putExtra(EXTRA_USER_ID, userId);
         result.putExtra(EXTRA_APPLICATION_ID, appId);
-        result.putStringArrayListExtra(EXTRA_PERMISSIONS, permissions);
+        result.putStringArrayListExtra(EXTRA_PERMISSIONS, request.getStringArrayListExtra(EXTRA_PERMISSIONS));
         return result;
     }
 
     private static String applicationId(Context app) {
         try {
-            ApplicationInfo info = app.getPackageManager()
-                    .getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData == null) {
-                return null;
-            }
-            Object value = info.metaData.get(META_APPLICATION_ID);
-            if (value == null) {
-                return null;
-            }
-            String id = String.valueOf(value);
+            String id = String.valueOf(app.getPackageManager()
+                    .getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData.get(META_APPLICATION_ID));
             return id.startsWith("fb") ? id.substring(2) : id;
         } catch (PackageManager.NameNotFoundException e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 

@@ -2,8 +2,8 @@
  * Stand-in for the Facebook SDK (see README, stand-ins). j(activity, permissions) starts
  * FacebookLoginStandInActivity for result under LOGIN_REQUEST_CODE; the caller passes the result to
  * its CallbackManager, which hands it here: RESULT_OK with a token makes it the current
- * AccessToken and calls onSuccess(LoginResult); a result that is not OK calls onCancel; an OK
- * result carrying an error calls onError. Callbacks are posted to the main thread.
+ * AccessToken and calls onSuccess(LoginResult); a result that is not OK calls onCancel. Callbacks
+ * are posted to the main thread.
  */
 package com.facebook.login;
 
@@ -16,8 +16,6 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.CallbackManagerImpl;
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
-import com.facebook.FacebookSdk;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,9 +35,6 @@ public class LoginManager {
     }
 
     public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
-        if (!(callbackManager instanceof CallbackManagerImpl)) {
-            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-        }
         ((CallbackManagerImpl) callbackManager).registerCallback(LOGIN_REQUEST_CODE, new CallbackManagerImpl.Callback() {
             @Override
             public boolean onActivityResult(int resultCode, Intent data) {
@@ -50,12 +45,8 @@ public class LoginManager {
 
     /** logInWithReadPermissions */
     public void j(Activity activity, Collection<String> permissions) {
-        if (!FacebookSdk.w()) {
-            throw new FacebookException("The SDK has not been initialized, call FacebookSdk.sdkInitialize() first.");
-        }
         Intent intent = new Intent(activity, FacebookLoginStandInActivity.class);
-        intent.putStringArrayListExtra(FacebookLoginStandInActivity.EXTRA_PERMISSIONS,
-                permissions == null ? new ArrayList<String>() : new ArrayList<>(permissions));
+        intent.putStringArrayListExtra(FacebookLoginStandInActivity.EXTRA_PERMISSIONS, new ArrayList<>(permissions));
         activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
     }
 
@@ -64,42 +55,21 @@ public class LoginManager {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (callback != null) {
-                        callback.onCancel();
-                    }
+                    callback.onCancel();
                 }
             });
             return true;
         }
-        String error = data == null ? "Login result carries no data"
-                : data.getStringExtra(FacebookLoginStandInActivity.EXTRA_ERROR);
-        String token = data == null ? null : data.getStringExtra(FacebookLoginStandInActivity.EXTRA_ACCESS_TOKEN);
-        String userId = data == null ? null : data.getStringExtra(FacebookLoginStandInActivity.EXTRA_USER_ID);
-        if (error == null && (token == null || userId == null)) {
-            error = "Login result carries no access token";
-        }
-        if (error != null) {
-            final FacebookException failure = new FacebookException(error);
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (callback != null) {
-                        callback.onError(failure);
-                    }
-                }
-            });
-            return true;
-        }
-        final AccessToken accessToken = new AccessToken(token,
-                data.getStringExtra(FacebookLoginStandInActivity.EXTRA_APPLICATION_ID), userId,
+        final AccessToken accessToken = new AccessToken(
+                data.getStringExtra(FacebookLoginStandInActivity.EXTRA_ACCESS_TOKEN),
+                data.getStringExtra(FacebookLoginStandInActivity.EXTRA_APPLICATION_ID),
+                data.getStringExtra(FacebookLoginStandInActivity.EXTRA_USER_ID),
                 data.getStringArrayListExtra(FacebookLoginStandInActivity.EXTRA_PERMISSIONS));
         AccessToken.setCurrentAccessToken(accessToken);
         post(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
-                    callback.onSuccess(new LoginResult(accessToken));
-                }
+                callback.onSuccess(new LoginResult(accessToken));
             }
         });
         return true;

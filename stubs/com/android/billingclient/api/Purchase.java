@@ -8,13 +8,8 @@
 package com.android.billingclient.api;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.json.JSONException;
-
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class Purchase {
@@ -26,26 +21,11 @@ public class Purchase {
     private final int purchaseState;
     private final boolean acknowledged;
 
-    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        JSONObject json;
-        try {
-            json = JSON.parseObject(jsonPurchaseInfo);
-        } catch (RuntimeException ex) {
-            throw new JSONException("Purchase JSON does not parse: " + ex.getMessage());
-        }
-        if (json == null) {
-            throw new JSONException("Purchase JSON is empty");
-        }
+    public Purchase(String jsonPurchaseInfo, String signature) {
+        JSONObject json = JSON.parseObject(jsonPurchaseInfo);
         this.originalJson = jsonPurchaseInfo;
         this.signature = signature;
-        List<String> ids = new ArrayList<>();
-        JSONArray array = json.getJSONArray("productIds");
-        if (array != null) {
-            for (int i = 0; i < array.size(); i++) {
-                ids.add(array.getString(i));
-            }
-        }
-        this.productIds = Collections.unmodifiableList(ids);
+        this.productIds = json.getJSONArray("productIds").toJavaList(String.class);
         this.purchaseToken = json.getString("purchaseToken");
         Integer state = json.getInteger("purchaseState");
         if (state == null) {
@@ -57,8 +37,7 @@ public class Purchase {
         } else {
             this.purchaseState = 0;
         }
-        Boolean ack = json.getBoolean("acknowledged");
-        this.acknowledged = ack != null && ack;
+        this.acknowledged = json.getBooleanValue("acknowledged");
     }
 
     /** getProducts */

@@ -20,22 +20,18 @@ public class b {
 
     static final int OK = 0;
     static final int USER_CANCELED = 1;
-    static final int DEVELOPER_ERROR = 5;
     static final int ITEM_NOT_OWNED = 8;
-    static final int SERVICE_DISCONNECTED = -1;
 
-    private final Context context;
     private final n_2 purchasesUpdatedListener;
     private volatile boolean ready;
 
-    private b(Context context, n_2 purchasesUpdatedListener) {
-        this.context = context;
+    private b(n_2 purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
     /** newBuilder */
     public static a d(Context context) {
-        return new a(context);
+        return new a();
     }
 
     /** isReady */
@@ -56,14 +52,9 @@ public class b {
 
     /** queryProductDetailsAsync */
     public void e(final o_2 params, final k_2 listener) {
-        final boolean connected = ready;
         post(new Runnable() {
             @Override
             public void run() {
-                if (!connected) {
-                    listener.a(new f_2(SERVICE_DISCONNECTED, "Service disconnected"), new ArrayList<j_2>());
-                    return;
-                }
                 List<j_2> details = new ArrayList<>();
                 for (o_2.b product : params.products()) {
                     details.add(new j_2(product.productId(), product.productType()));
@@ -75,12 +66,6 @@ public class b {
 
     /** launchBillingFlow: the player does not pay, so the flow ends with "user cancelled". */
     public f_2 c(Activity activity, e params) {
-        if (!ready) {
-            return new f_2(SERVICE_DISCONNECTED, "Service disconnected");
-        }
-        if (activity == null || params == null) {
-            return new f_2(DEVELOPER_ERROR, "Activity and billing flow params are required");
-        }
         post(new Runnable() {
             @Override
             public void run() {
@@ -92,20 +77,11 @@ public class b {
 
     /** queryPurchasesAsync: the owned purchases (all of them are one-time, "inapp", products). */
     public void f(final p_2 params, final m_2 listener) {
-        final boolean connected = ready;
         post(new Runnable() {
             @Override
             public void run() {
-                if (!connected) {
-                    listener.a(new f_2(SERVICE_DISCONNECTED, "Service disconnected"), new ArrayList<Purchase>());
-                    return;
-                }
-                List<Purchase> owned = new ArrayList<>();
-                if ("inapp".equals(params.productType())) {
-                    synchronized (PlayStore.ownedPurchases) {
-                        owned.addAll(PlayStore.ownedPurchases);
-                    }
-                }
+                List<Purchase> owned = "inapp".equals(params.productType())
+                        ? new ArrayList<>(PlayStore.ownedPurchases) : new ArrayList<Purchase>();
                 listener.a(new f_2(OK, ""), owned);
             }
         });
@@ -113,31 +89,14 @@ public class b {
 
     /** consumeAsync: removes the owned purchase with that token. */
     public void a(final g_2 params, final h_2 listener) {
-        final boolean connected = ready;
         post(new Runnable() {
             @Override
             public void run() {
                 String token = params.purchaseToken();
-                if (!connected) {
-                    listener.a(new f_2(SERVICE_DISCONNECTED, "Service disconnected"), token);
-                    return;
-                }
-                Purchase found = null;
-                synchronized (PlayStore.ownedPurchases) {
-                    for (Purchase p : PlayStore.ownedPurchases) {
-                        if (token.equals(p.d())) {
-                            found = p;
-                            break;
-                        }
-                    }
-                    if (found != null) {
-                        PlayStore.ownedPurchases.remove(found);
-                    }
-                }
-                if (found == null) {
-                    listener.a(new f_2(ITEM_NOT_OWNED, "Item not owned"), token);
-                } else {
+                if (PlayStore.ownedPurchases.removeIf(p -> token.equals(p.d()))) {
                     listener.a(new f_2(OK, ""), token);
+                } else {
+                    listener.a(new f_2(ITEM_NOT_OWNED, "Item not owned"), token);
                 }
             }
         });
@@ -148,17 +107,13 @@ public class b {
     }
 
     public static final class a {
-        private final Context context;
-        private boolean pendingPurchasesEnabled;
         private n_2 listener;
 
-        private a(Context context) {
-            this.context = context;
+        private a() {
         }
 
         /** enablePendingPurchases */
         public a b() {
-            pendingPurchasesEnabled = true;
             return this;
         }
 
@@ -170,16 +125,7 @@ public class b {
 
         /** build */
         public b a() {
-            if (context == null) {
-                throw new IllegalArgumentException("Please provide a valid Context.");
-            }
-            if (listener == null) {
-                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
-            if (!pendingPurchasesEnabled) {
-                throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-            }
-            return new b(context, listener);
+            return new b(listener);
         }
     }
 }

@@ -5,8 +5,6 @@
  */
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class e {
@@ -24,10 +22,6 @@ public final class e {
     /** newBuilder */
     public static a a() {
         return new a();
-    }
-
-    List<b> productDetailsParams() {
-        return productDetailsParams;
     }
 
     @Override
@@ -64,11 +58,7 @@ public final class e {
 
         /** build */
         public e a() {
-            if (productDetailsParams == null || productDetailsParams.isEmpty()) {
-                throw new IllegalArgumentException("Details of the products must be provided");
-            }
-            return new e(Collections.unmodifiableList(new ArrayList<>(productDetailsParams)),
-                    obfuscatedAccountId, obfuscatedProfileId);
+            return new e(productDetailsParams, obfuscatedAccountId, obfuscatedProfileId);
         }
     }
 
@@ -83,10 +73,6 @@ public final class e {
         /** newBuilder */
         public static a a() {
             return new a();
-        }
-
-        j_2 productDetails() {
-            return productDetails;
         }
 
         @Override
@@ -108,9 +94,6 @@ public final class e {
 
             /** build */
             public b a() {
-                if (productDetails == null) {
-                    throw new IllegalArgumentException("ProductDetails is required");
-                }
                 return new b(productDetails);
             }
         }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play Billing (see README, stand-ins): BillingResult: b() = response code (0 OK, 1 user cancelled, 8 item not owned, -1 service
- * disconnected), a() = debug message.
+ * Stand-in for Play Billing (see README, stand-ins): BillingResult: b() = response code (0 OK, 1 user
+ * cancelled, 8 item not owned), a() = debug message.
  */
 package com.android.billingclient.api;
 

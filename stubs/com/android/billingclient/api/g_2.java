@@ -34,9 +34,6 @@ public final class g_2 {
 
         /** build */
         public g_2 a() {
-            if (purchaseToken == null) {
-                throw new IllegalArgumentException("Purchase token must be set");
-            }
             return new g_2(purchaseToken);
         }
     }

@@ -4,8 +4,6 @@
  */
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class o_2 {
@@ -39,10 +37,7 @@ public final class o_2 {
 
         /** build */
         public o_2 a() {
-            if (products == null || products.isEmpty()) {
-                throw new IllegalArgumentException("Product list must be set to a non empty list");
-            }
-            return new o_2(Collections.unmodifiableList(new ArrayList<>(products)));
+            return new o_2(products);
         }
     }
 
@@ -90,9 +85,6 @@ public final class o_2 {
 
             /** build */
             public b a() {
-                if (productId == null || productType == null) {
-                    throw new IllegalArgumentException("Product id and product type must be set");
-                }
                 return new b(productId, productType);
             }
         }

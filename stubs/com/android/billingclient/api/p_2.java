@@ -34,9 +34,6 @@ public final class p_2 {
 
         /** build */
         public p_2 a() {
-            if (productType == null) {
-                throw new IllegalArgumentException("Product type must be set");
-            }
             return new p_2(productType);
         }
     }

@@ -11,7 +11,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
-import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinSdk;
 
 public class MaxAdView extends FrameLayout {
@@ -39,23 +38,16 @@ public class MaxAdView extends FrameLayout {
     }
 
     /**
-     * On the main looper: onAdLoadFailed (MaxError.INVALID_AD_UNIT_ID) for an empty or null unit id,
-     * else onAdLoaded, onAdDisplayed and the revenue listener. Nothing after destroy().
+     * On the main looper: onAdLoaded, onAdDisplayed and the revenue listener. Nothing after
+     * destroy().
      */
     public void loadAd() {
         handler.post(() -> {
             if (destroyed) return;
-            MaxAdViewAdListener l = listener;
-            if (adUnitId == null || adUnitId.trim().isEmpty()) {
-                if (l != null) l.onAdLoadFailed(adUnitId, new MaxError(MaxError.INVALID_AD_UNIT_ID, "Invalid ad unit id: empty."));
-                return;
-            }
             MaxAd ad = new MaxAd(adUnitId, MaxAdFormat.BANNER);
-            if (l != null) l.onAdLoaded(ad);
-            l = listener;
-            if (l != null) l.onAdDisplayed(ad);
-            MaxAdRevenueListener r = revenueListener;
-            if (r != null) r.onAdRevenuePaid(ad);
+            listener.onAdLoaded(ad);
+            listener.onAdDisplayed(ad);
+            revenueListener.onAdRevenuePaid(ad);
         });
     }
 

@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
-import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.MaxStandIn;
@@ -37,20 +36,13 @@ public class MaxRewardedAd extends StandInFullscreenAd {
 
     @Override
     void started(MaxAd ad) {
-        MaxAdListener l = listener();
-        if (l instanceof MaxRewardedAdListener) ((MaxRewardedAdListener) l).onRewardedVideoStarted(ad);
+        ((MaxRewardedAdListener) listener()).onRewardedVideoStarted(ad);
     }
 
     @Override
     void finished(MaxAd ad) {
-        MaxAdListener l = listener();
-        if (l instanceof MaxRewardedAdListener) {
-            ((MaxRewardedAdListener) l).onRewardedVideoCompleted(ad);
-        }
-        l = listener();
-        if (l instanceof MaxRewardedAdListener) {
-            ((MaxRewardedAdListener) l).onUserRewarded(ad,
-                    new MaxReward(MaxStandIn.rewardAmount(ad.getAdUnitId()), MaxStandIn.REWARD_LABEL));
-        }
+        MaxRewardedAdListener l = (MaxRewardedAdListener) listener();
+        l.onRewardedVideoCompleted(ad);
+        l.onUserRewarded(ad, new MaxReward(MaxStandIn.rewardAmount(ad.getAdUnitId()), MaxStandIn.REWARD_LABEL));
     }
 }

@@ -20,7 +20,6 @@ abstract class StandInFullscreenAd {
     private MaxAdRevenueListener revenueListener;
     private boolean loading;
     private MaxAd readyAd;
-    private MaxAd showingAd;
 
     StandInFullscreenAd(String adUnitId, MaxAdFormat format) {
         this.adUnitId = adUnitId;
@@ -33,10 +32,6 @@ abstract class StandInFullscreenAd {
 
     MaxAdListener listener() {
         return listener;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setRevenueListener(MaxAdRevenueListener revenueListener) {
@@ -57,48 +52,30 @@ abstract class StandInFullscreenAd {
         loading = true;
         handler.post(() -> {
             loading = false;
-            MaxAdListener l = listener;
             if (adUnitId == null || adUnitId.trim().isEmpty()) {
-                if (l != null) l.onAdLoadFailed(adUnitId, new MaxError(MaxError.INVALID_AD_UNIT_ID, "Invalid ad unit id: empty."));
+                listener.onAdLoadFailed(adUnitId, new MaxError(MaxError.INVALID_AD_UNIT_ID, "Invalid ad unit id: empty."));
                 return;
             }
             readyAd = new MaxAd(adUnitId, format);
-            if (l != null) l.onAdLoaded(readyAd);
+            listener.onAdLoaded(readyAd);
         });
     }
 
     /**
-     * On the main looper: onAdDisplayed, the revenue listener and started(); MaxStandIn.AD_LENGTH_MS
-     * later finished() and onAdHidden. Without a ready ad, or while one is showing, only
-     * onAdDisplayFailed (AD_NOT_READY / AD_ALREADY_SHOWING).
+     * Shows the ready ad. On the main looper: onAdDisplayed, the revenue listener and started();
+     * MaxStandIn.AD_LENGTH_MS later finished() and onAdHidden.
      */
     public void showAd() {
         final MaxAd ad = readyAd;
-        if (ad == null || showingAd != null) {
-            final MaxAd failed = ad != null ? ad : new MaxAd(adUnitId, format);
-            final MaxError error = showingAd != null
-                    ? new MaxError(MaxError.AD_ALREADY_SHOWING, "An ad is already showing.")
-                    : new MaxError(MaxError.AD_NOT_READY, "No ad is ready.");
-            handler.post(() -> {
-                MaxAdListener l = listener;
-                if (l != null) l.onAdDisplayFailed(failed, error);
-            });
-            return;
-        }
         readyAd = null;
-        showingAd = ad;
         handler.post(() -> {
-            MaxAdListener l = listener;
-            if (l != null) l.onAdDisplayed(ad);
-            MaxAdRevenueListener r = revenueListener;
-            if (r != null) r.onAdRevenuePaid(ad);
+            listener.onAdDisplayed(ad);
+            revenueListener.onAdRevenuePaid(ad);
             started(ad);
         });
         handler.postDelayed(() -> {
             finished(ad);
-            showingAd = null;
-            MaxAdListener l = listener;
-            if (l != null) l.onAdHidden(ad);
+            listener.onAdHidden(ad);
         }, MaxStandIn.AD_LENGTH_MS);
     }
 

@@ -17,9 +17,8 @@ public class ConsentInformation {
 
     /** The instance of the context's application. */
     public static ConsentInformation e(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         synchronized (INSTANCES) {
-            return INSTANCES.computeIfAbsent(app, k -> new ConsentInformation());
+            return INSTANCES.computeIfAbsent(context.getApplicationContext(), k -> new ConsentInformation());
         }
     }
 

@@ -6,9 +6,7 @@ import android.content.Context;
 
 public class ConsentDebugSettings {
     public enum DebugGeography {
-        DEBUG_GEOGRAPHY_DISABLED,
-        DEBUG_GEOGRAPHY_EEA,
-        DEBUG_GEOGRAPHY_NOT_EEA
+        DEBUG_GEOGRAPHY_EEA
     }
 
     private final DebugGeography debugGeography;
@@ -22,7 +20,7 @@ public class ConsentDebugSettings {
     }
 
     public static class Builder {
-        private DebugGeography debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
+        private DebugGeography debugGeography;
 
         public Builder(Context context) {
         }

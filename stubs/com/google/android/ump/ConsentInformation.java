@@ -41,21 +41,13 @@ public final class ConsentInformation {
     }
 
     /**
-     * On the main looper: fails (INVALID_OPERATION) without parameters; otherwise the status becomes
-     * REQUIRED when the debug geography is EEA (OBTAINED stays OBTAINED), else NOT_REQUIRED, and the
-     * success listener is called.
+     * On the main looper: the status becomes REQUIRED when the debug geography is EEA (OBTAINED
+     * stays OBTAINED), else NOT_REQUIRED, and the success listener is called.
      */
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener successListener,
                                          OnConsentInfoUpdateFailureListener failureListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (params == null) {
-                if (failureListener != null) {
-                    failureListener.onConsentInfoUpdateFailure(
-                            new FormError(FormError.ErrorCode.INVALID_OPERATION, "No consent request parameters."));
-                }
-                return;
-            }
             ConsentDebugSettings debug = params.getConsentDebugSettings();
             boolean eea = debug != null
                     && debug.getDebugGeography() == ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA;
@@ -67,7 +59,7 @@ public final class ConsentInformation {
                 }
             }
             android.util.Log.d("UMP", "consent info updated: " + getConsentStatus());
-            if (successListener != null) successListener.onConsentInfoUpdateSuccess();
+            successListener.onConsentInfoUpdateSuccess();
         });
     }
 }

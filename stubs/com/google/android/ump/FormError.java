@@ -2,13 +2,6 @@
 package com.google.android.ump;
 
 public class FormError {
-    public static final class ErrorCode {
-        public static final int INVALID_OPERATION = 3;
-
-        private ErrorCode() {
-        }
-    }
-
     private final int errorCode;
     private final String message;
 

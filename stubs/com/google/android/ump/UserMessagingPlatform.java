@@ -17,9 +17,8 @@ public final class UserMessagingPlatform {
     }
 
     public static ConsentInformation getConsentInformation(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         synchronized (INSTANCES) {
-            return INSTANCES.computeIfAbsent(app, k -> new ConsentInformation());
+            return INSTANCES.computeIfAbsent(context.getApplicationContext(), k -> new ConsentInformation());
         }
     }
 
@@ -33,7 +32,7 @@ public final class UserMessagingPlatform {
             if (info.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                 info.setConsentStatus(ConsentInformation.ConsentStatus.OBTAINED);
             }
-            if (listener != null) listener.onConsentFormDismissed(null);
+            listener.onConsentFormDismissed(null);
         });
     }
 }

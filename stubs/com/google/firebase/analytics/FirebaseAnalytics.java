@@ -6,7 +6,6 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,9 +38,6 @@ public final class FirebaseAnalytics {
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (context == null) {
-            throw new NullPointerException("context must not be null");
-        }
         if (instance == null) {
             instance = new FirebaseAnalytics();
         }
@@ -50,10 +46,6 @@ public final class FirebaseAnalytics {
 
     /** Logs an event (logEvent). */
     public void a(String name, Bundle params) {
-        if (name == null || name.isEmpty()) {
-            Log.w("FirebaseAnalytics", "event without a name dropped");
-            return;
-        }
-        loggedEvents.add(new LoggedEvent(name, params == null ? new Bundle() : new Bundle(params)));
+        loggedEvents.add(new LoggedEvent(name, new Bundle(params)));
     }
 }

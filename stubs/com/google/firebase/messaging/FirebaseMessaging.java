@@ -40,12 +40,7 @@ public class FirebaseMessaging {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Context app = currentApplication();
-                if (app == null) {
-                    source.setException(new IllegalStateException("Default FirebaseApp is not initialized"));
-                    return;
-                }
-                source.setResult(token(app));
+                source.setResult(token(currentApplication()));
             }
         });
         return source.getTask();

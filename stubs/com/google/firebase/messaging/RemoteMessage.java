@@ -9,32 +9,24 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class RemoteMessage {
 
     private final Bundle bundle;
-    private Map<String, String> data;
 
     public RemoteMessage(Bundle bundle) {
-        this.bundle = bundle == null ? new Bundle() : new Bundle(bundle);
+        this.bundle = new Bundle(bundle);
     }
 
     public Map<String, String> getData() {
-        if (data == null) {
-            Map<String, String> map = new HashMap<>();
-            for (String key : bundle.keySet()) {
-                if (isReserved(key)) {
-                    continue;
-                }
-                Object value = bundle.get(key);
-                if (value != null) {
-                    map.put(key, String.valueOf(value));
-                }
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value != null && !isReserved(key)) {
+                data.put(key, String.valueOf(value));
             }
-            data = Collections.unmodifiableMap(map);
         }
         return data;
     }

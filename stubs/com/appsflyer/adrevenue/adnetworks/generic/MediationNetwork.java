@@ -5,16 +5,6 @@
 package com.appsflyer.adrevenue.adnetworks.generic;
 
 public enum MediationNetwork {
-    ironsource,
     applovinmax,
-    googleadmob,
-    fyber,
-    appodeal,
-    admost,
-    topon,
-    tradplus,
-    yandex,
-    chartboost,
-    unity,
-    customMediation
+    googleadmob
 }

@@ -3,8 +3,6 @@
 package com.google.android.ads.mediationtestsuite;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 public final class MediationTestSuite {
@@ -12,12 +10,6 @@ public final class MediationTestSuite {
     }
 
     public static void launch(Activity activity) {
-        Runnable show = () -> Toast.makeText(activity,
-                "Mediation test suite: " + activity.getPackageName(), Toast.LENGTH_SHORT).show();
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            show.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(show);
-        }
+        Toast.makeText(activity, "Mediation test suite: " + activity.getPackageName(), Toast.LENGTH_SHORT).show();
     }
 }

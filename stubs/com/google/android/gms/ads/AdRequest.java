@@ -1,19 +1,13 @@
 /* Stand-in for Google Mobile Ads (see README, stand-ins): an ad request (carries nothing here) and
- * the load error codes. */
+ * the load error code the tests use. */
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
     public static final int ERROR_CODE_NO_FILL = 3;
-
-    protected AdRequest(Builder builder) {
-    }
 
     public static class Builder {
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

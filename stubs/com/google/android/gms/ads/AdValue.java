@@ -2,17 +2,6 @@
 package com.google.android.gms.ads;
 
 public final class AdValue {
-    /** Values of getPrecisionType(). */
-    public static final class PrecisionType {
-        public static final int UNKNOWN = 0;
-        public static final int ESTIMATED = 1;
-        public static final int PUBLISHER_PROVIDED = 2;
-        public static final int PRECISE = 3;
-
-        private PrecisionType() {
-        }
-    }
-
     private final int precisionType;
     private final String currencyCode;
     private final long valueMicros;

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     private final Handler handler = StandInAds.mainHandler();
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
@@ -20,12 +19,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-        if (adSize != null) {
-            float density = getResources().getDisplayMetrics().density;
-            setMinimumWidth(Math.round(adSize.getWidth() * density));
-            setMinimumHeight(Math.round(adSize.getHeight() * density));
-        }
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth(Math.round(adSize.getWidth() * density));
+        setMinimumHeight(Math.round(adSize.getHeight() * density));
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -40,16 +36,8 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.onPaidEventListener = listener;
-    }
-
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
     }
 
     /** Null until a load succeeds. */
@@ -58,35 +46,17 @@ public class AdView extends FrameLayout {
     }
 
     /**
-     * On the main looper: onAdFailedToLoad (ERROR_CODE_INVALID_REQUEST) when the unit id is empty
-     * or no size was set, otherwise onAdLoaded, onAdImpression and the paid event. Nothing after
-     * destroy().
+     * On the main looper: onAdLoaded, onAdImpression and the paid event. Nothing after destroy().
      */
     public void loadAd(AdRequest request) {
         final String unit = adUnitId;
-        final AdSize size = adSize;
         handler.post(() -> {
             if (destroyed) return;
-            String problem = StandInAds.isEmpty(unit) ? "the ad unit id is empty."
-                    : size == null ? "the ad size is not set." : null;
-            if (problem != null) {
-                AdListener l = adListener;
-                if (l != null) {
-                    l.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                            "Invalid request: " + problem, StandInAds.ERROR_DOMAIN));
-                }
-                return;
-            }
             responseInfo = new ResponseInfo(unit);
-            AdListener l = adListener;
-            if (l != null) l.onAdLoaded();
-            l = adListener;
-            if (l != null) l.onAdImpression();
-            OnPaidEventListener paid = onPaidEventListener;
-            if (paid != null) {
-                paid.onPaidEvent(AdValue.zza(StandInAds.PRECISION, StandInAds.CURRENCY,
-                        StandInAds.revenueMicros(unit)));
-            }
+            adListener.onAdLoaded();
+            adListener.onAdImpression();
+            onPaidEventListener.onPaidEvent(AdValue.zza(StandInAds.PRECISION, StandInAds.CURRENCY,
+                    StandInAds.revenueMicros(unit)));
         });
     }
 

@@ -22,8 +22,8 @@ public class MobileAds {
             int latency = (int) (SystemClock.uptimeMillis() - start);
             Map<String, AdapterStatus> map = new LinkedHashMap<>();
             map.put(MobileAds.class.getName(), new AdapterStatus(AdapterStatus.State.READY,
-                    "Stand-in adapter ready for " + (context == null ? "?" : context.getPackageName()), latency));
-            if (listener != null) listener.onInitializationComplete(new InitializationStatus(map));
+                    "Stand-in adapter ready for " + context.getPackageName(), latency));
+            listener.onInitializationComplete(new InitializationStatus(map));
         });
     }
 }

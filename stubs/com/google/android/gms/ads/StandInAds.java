@@ -10,12 +10,10 @@ public final class StandInAds {
     public static final long AD_LENGTH_MS = 30_000L;
     /** Currency of every AdValue the stand-in reports. */
     public static final String CURRENCY = "USD";
-    /** Precision type of every AdValue the stand-in reports. */
-    public static final int PRECISION = AdValue.PrecisionType.ESTIMATED;
+    /** Precision type of every AdValue the stand-in reports: 1, estimated. */
+    public static final int PRECISION = 1;
     /** Type of the RewardItem a rewarded ad grants. */
     public static final String REWARD_TYPE = "reward";
-    /** Error domain of the stand-in's errors. */
-    public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
 
     /** Ad source names and adapter class names; a unit id picks one by its hash. */
     private static final String[][] SOURCES = {
@@ -28,32 +26,24 @@ public final class StandInAds {
     private StandInAds() {
     }
 
-    private static int hash(String adUnitId) {
-        return adUnitId == null ? 0 : adUnitId.hashCode();
-    }
-
     /** Revenue of one impression of the unit: 1,000 to 50,000 micros (0.001 to 0.05 USD). */
     public static long revenueMicros(String adUnitId) {
-        return (1 + Math.floorMod(hash(adUnitId), 50)) * 1_000L;
+        return (1 + Math.floorMod(adUnitId.hashCode(), 50)) * 1_000L;
     }
 
     /** Amount of the RewardItem a rewarded ad of the unit grants: 1 to 10. */
     public static int rewardAmount(String adUnitId) {
-        return 1 + Math.floorMod(hash(adUnitId), 10);
+        return 1 + Math.floorMod(adUnitId.hashCode(), 10);
     }
 
     /** Name of the ad source that fills the unit. */
     public static String adSourceName(String adUnitId) {
-        return SOURCES[Math.floorMod(hash(adUnitId), SOURCES.length)][0];
+        return SOURCES[Math.floorMod(adUnitId.hashCode(), SOURCES.length)][0];
     }
 
     /** Adapter class that fills the unit. */
     public static String adapterClassName(String adUnitId) {
-        return SOURCES[Math.floorMod(hash(adUnitId), SOURCES.length)][1];
-    }
-
-    static boolean isEmpty(String s) {
-        return s == null || s.trim().isEmpty();
+        return SOURCES[Math.floorMod(adUnitId.hashCode(), SOURCES.length)][1];
     }
 
     static Handler mainHandler() {

@@ -20,21 +20,10 @@ public abstract class StandInFullScreenAd {
         this.responseInfo = new ResponseInfo(adUnitId);
     }
 
-    /**
-     * Posts the result of a load to the main looper: onAdFailedToLoad with ERROR_CODE_INVALID_REQUEST
-     * for an empty or null unit id, otherwise onAdLoaded with a new ad for that unit.
-     */
+    /** Posts the result of a load to the main looper: onAdLoaded with a new ad for that unit. */
     protected static <T extends StandInFullScreenAd> void postLoadResult(
             String adUnitId, AdLoadCallback<T> callback, Function<String, T> newAd) {
-        StandInAds.mainHandler().post(() -> {
-            if (callback == null) return;
-            if (StandInAds.isEmpty(adUnitId)) {
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                        "Invalid request: the ad unit id is empty.", StandInAds.ERROR_DOMAIN));
-            } else {
-                callback.onAdLoaded(newAd.apply(adUnitId));
-            }
-        });
+        StandInAds.mainHandler().post(() -> callback.onAdLoaded(newAd.apply(adUnitId)));
     }
 
     public String getAdUnitId() {
@@ -53,10 +42,6 @@ public abstract class StandInFullScreenAd {
         this.onPaidEventListener = listener;
     }
 
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
-    }
-
     /**
      * Plays the ad: on the main looper onAdShowedFullScreenContent, onAdImpression and the paid
      * event; AD_LENGTH_MS later beforeDismiss (if any) and onAdDismissedFullScreenContent. A second
@@ -69,27 +54,21 @@ public abstract class StandInFullScreenAd {
                 FullScreenContentCallback cb = fullScreenContentCallback;
                 if (cb != null) {
                     cb.onAdFailedToShowFullScreenContent(new AdError(FullScreenContentCallback.ERROR_CODE_AD_REUSED,
-                            "The ad has already been shown.", StandInAds.ERROR_DOMAIN));
+                            "The ad has already been shown.", "com.google.android.gms.ads"));
                 }
             });
             return;
         }
         shown = true;
         handler.post(() -> {
-            FullScreenContentCallback cb = fullScreenContentCallback;
-            if (cb != null) cb.onAdShowedFullScreenContent();
-            cb = fullScreenContentCallback;
-            if (cb != null) cb.onAdImpression();
-            OnPaidEventListener paid = onPaidEventListener;
-            if (paid != null) {
-                paid.onPaidEvent(AdValue.zza(StandInAds.PRECISION, StandInAds.CURRENCY,
-                        StandInAds.revenueMicros(adUnitId)));
-            }
+            fullScreenContentCallback.onAdShowedFullScreenContent();
+            fullScreenContentCallback.onAdImpression();
+            onPaidEventListener.onPaidEvent(AdValue.zza(StandInAds.PRECISION, StandInAds.CURRENCY,
+                    StandInAds.revenueMicros(adUnitId)));
         });
         handler.postDelayed(() -> {
             if (beforeDismiss != null) beforeDismiss.run();
-            FullScreenContentCallback cb = fullScreenContentCallback;
-            if (cb != null) cb.onAdDismissedFullScreenContent();
+            fullScreenContentCallback.onAdDismissedFullScreenContent();
         }, StandInAds.AD_LENGTH_MS);
     }
 

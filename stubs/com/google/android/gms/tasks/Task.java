@@ -5,22 +5,73 @@
  */
 package com.google.android.gms.tasks;
 
-public abstract class Task<T> {
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Task<T> {
+
+    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
+    private boolean complete;
+    private T result;
+    private Exception exception;
+
+    Task() {
+    }
+
+    synchronized void complete(T value, Exception failure) {
+        complete = true;
+        result = value;
+        exception = failure;
+        for (OnCompleteListener<T> l : listeners) {
+            post(l);
+        }
+        listeners.clear();
+    }
 
     /** True when the task completed with a result. */
-    public abstract boolean isSuccessful();
+    public synchronized boolean isSuccessful() {
+        return complete && exception == null;
+    }
 
-    /**
-     * The result. Throws IllegalStateException while the task is not complete and a
-     * RuntimeException wrapping the failure when it failed.
-     */
-    public abstract T getResult();
+    /** The result; a RuntimeException wrapping the failure when it failed. */
+    public synchronized T getResult() {
+        if (exception != null) {
+            throw new RuntimeException(exception);
+        }
+        return result;
+    }
 
     /** As getResult(), but a failure of the given type is thrown as it is. */
-    public abstract <X extends Throwable> T getResult(Class<X> exceptionType) throws X;
+    public synchronized <X extends Throwable> T getResult(Class<X> exceptionType) throws X {
+        if (exceptionType.isInstance(exception)) {
+            throw exceptionType.cast(exception);
+        }
+        return getResult();
+    }
 
     /** The failure, or null when the task succeeded or is not complete. */
-    public abstract Exception getException();
+    public synchronized Exception getException() {
+        return exception;
+    }
 
-    public abstract Task<T> addOnCompleteListener(OnCompleteListener<T> listener);
+    public synchronized Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        if (complete) {
+            post(listener);
+        } else {
+            listeners.add(listener);
+        }
+        return this;
+    }
+
+    private void post(final OnCompleteListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(Task.this);
+            }
+        });
+    }
 }

@@ -12,22 +12,14 @@ public class AppOpenAd extends StandInFullScreenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
     public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
 
-    private final int orientation;
-
-    private AppOpenAd(String adUnitId, int orientation) {
+    private AppOpenAd(String adUnitId) {
         super(adUnitId);
-        this.orientation = orientation;
     }
 
-    /** Calls back on the main looper; an empty or null unit id fails to load. */
+    /** Calls back on the main looper. */
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback callback) {
-        postLoadResult(adUnitId, callback, unit -> new AppOpenAd(unit, orientation));
-    }
-
-    /** The orientation it was loaded for. */
-    public int getOrientation() {
-        return orientation;
+        postLoadResult(adUnitId, callback, AppOpenAd::new);
     }
 
     public void show(Activity activity) {

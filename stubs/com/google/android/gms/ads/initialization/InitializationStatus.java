@@ -1,15 +1,13 @@
 /* Stand-in for Google Mobile Ads (see README, stand-ins): adapter states by adapter class name. */
 package com.google.android.gms.ads.initialization;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class InitializationStatus {
     private final Map<String, AdapterStatus> adapterStatusMap;
 
     public InitializationStatus(Map<String, AdapterStatus> adapterStatusMap) {
-        this.adapterStatusMap = Collections.unmodifiableMap(new LinkedHashMap<>(adapterStatusMap));
+        this.adapterStatusMap = adapterStatusMap;
     }
 
     public Map<String, AdapterStatus> getAdapterStatusMap() {

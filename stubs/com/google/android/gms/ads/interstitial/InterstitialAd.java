@@ -12,7 +12,7 @@ public class InterstitialAd extends StandInFullScreenAd {
         super(adUnitId);
     }
 
-    /** Calls back on the main looper; an empty or null unit id fails to load. */
+    /** Calls back on the main looper. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         postLoadResult(adUnitId, callback, InterstitialAd::new);
     }

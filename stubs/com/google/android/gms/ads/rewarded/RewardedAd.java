@@ -15,17 +15,14 @@ public class RewardedAd extends StandInFullScreenAd {
         super(adUnitId);
     }
 
-    /** Calls back on the main looper; an empty or null unit id fails to load. */
+    /** Calls back on the main looper. */
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
         postLoadResult(adUnitId, callback, RewardedAd::new);
     }
 
     /** The RewardItem has StandInAds.rewardAmount(unit id) and StandInAds.REWARD_TYPE. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        play(activity, () -> {
-            if (listener != null) {
-                listener.onUserEarnedReward(new RewardItem(StandInAds.rewardAmount(getAdUnitId()), StandInAds.REWARD_TYPE));
-            }
-        });
+        play(activity, () -> listener.onUserEarnedReward(
+                new RewardItem(StandInAds.rewardAmount(getAdUnitId()), StandInAds.REWARD_TYPE)));
     }
 }

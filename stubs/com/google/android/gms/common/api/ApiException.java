@@ -11,7 +11,7 @@ public class ApiException extends Exception {
     private final Status status;
 
     public ApiException(Status status) {
-        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
+        super(status.getStatusCode() + ": " + status.getStatusMessage());
         this.status = status;
     }
 

@@ -41,9 +41,6 @@ public final class ReviewManagerFactory {
 
     /** create */
     public static ReviewManager a(Context context) {
-        if (context == null) {
-            throw new NullPointerException("context must not be null");
-        }
         final String packageName = context.getPackageName();
         return new ReviewManager() {
             @Override
@@ -53,9 +50,6 @@ public final class ReviewManagerFactory {
 
             @Override
             public e<Void> b(Activity activity, ReviewInfo reviewInfo) {
-                if (activity == null || reviewInfo == null) {
-                    return e.forException(new IllegalArgumentException("activity and reviewInfo are required"));
-                }
                 launchedReviewFlows.add(new LaunchedReviewFlow(activity.getClass().getName(), reviewInfo));
                 return e.forResult(null);
             }

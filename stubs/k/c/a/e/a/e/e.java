@@ -1,7 +1,7 @@
 /*
- * Stand-in for Play Core tasks (see README, stand-ins): a completed Play Core task. a(listener)
- * adds a completion listener, called on the main thread, posted; g() = successful; e() = result
- * (throws when the task failed).
+ * Stand-in for Play Core tasks (see README, stand-ins): a Play Core task, completed with its
+ * result. a(listener) adds a completion listener, called on the main thread, posted; g() =
+ * successful; e() = result.
  */
 package k.c.a.e.a.e;
 
@@ -11,22 +11,13 @@ import android.os.Looper;
 public class e<T> {
 
     private final T result;
-    private final Exception exception;
 
-    private e(T result, Exception exception) {
+    private e(T result) {
         this.result = result;
-        this.exception = exception;
     }
 
     public static <T> e<T> forResult(T result) {
-        return new e<>(result, null);
-    }
-
-    public static <T> e<T> forException(Exception exception) {
-        if (exception == null) {
-            throw new NullPointerException("exception");
-        }
-        return new e<>(null, exception);
+        return new e<>(result);
     }
 
     /** Adds a completion listener (addOnCompleteListener). */
@@ -42,14 +33,11 @@ public class e<T> {
 
     /** isSuccessful */
     public boolean g() {
-        return exception == null;
+        return true;
     }
 
     /** getResult */
     public T e() {
-        if (exception != null) {
-            throw new RuntimeException(exception);
-        }
         return result;
     }
 }

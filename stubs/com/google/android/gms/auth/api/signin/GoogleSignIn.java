@@ -7,7 +7,6 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
@@ -27,17 +26,11 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-        if (context == null || options == null) {
-            throw new NullPointerException("context and options must not be null");
-        }
         return new GoogleSignInClient(context, options);
     }
 
     /** The last account signed in on this install, or null when none is (or it was signed out). */
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        if (context == null) {
-            throw new NullPointerException("context must not be null");
-        }
         return GoogleSignInAccount.load(prefs(context));
     }
 
@@ -54,18 +47,12 @@ public final class GoogleSignIn {
         if (account == null) {
             return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED, "Sign in cancelled")));
         }
-        Context app = currentApplication();
-        if (app != null) {
-            account.save(prefs(app));
-        } else {
-            Log.w("GoogleSignIn", "no application context: the account is not kept as last signed in");
-        }
+        account.save(prefs(currentApplication()));
         return Tasks.forResult(account);
     }
 
     static SharedPreferences prefs(Context context) {
-        Context app = context.getApplicationContext();
-        return (app != null ? app : context).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private static Context currentApplication() {
