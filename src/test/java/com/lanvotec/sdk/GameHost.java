@@ -69,4 +69,16 @@ public final class GameHost {
                 && PrefsUtils.readDefaultPref("sdktype") != null);
         return game;
     }
+
+    /**
+     * startGame on the AppLovin MAX path (ad mode 1): the server answers it, and it is stored as
+     * by an earlier session, because under Robolectric initSdk's wait for the entry's answer ends
+     * at once. Waits until MAX has started.
+     */
+    public static MainActivity startMaxGame() throws IOException {
+        PrefsUtils.writeDefaultPref("sdktype", "1");
+        MainActivity game = startGame(server -> server.config.put("configVersion", "1"));
+        idleUntil(() -> SdkManager.applovinManager != null && SdkManager.applovinManager.sdkInitialized);
+        return game;
+    }
 }

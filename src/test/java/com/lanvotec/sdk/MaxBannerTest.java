@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.lanvotec.firstapp.MainActivity;
-import com.lanvotec.sdk.util.PrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +15,7 @@ public class MaxBannerTest {
 
     @Test
     public void maxBannerShowsWhereAskedAndIsDestroyed() throws Exception {
-        PrefsUtils.writeDefaultPref("sdktype", "1");
-        MainActivity game = GameHost.startGame(server -> server.config.put("configVersion", "1"));
-        GameHost.idleUntil(() -> SdkManager.applovinManager != null && SdkManager.applovinManager.sdkInitialized);
+        MainActivity game = GameHost.startMaxGame();
 
         MaxAdView banner = (MaxAdView) AdTesting.checkBannerPlacement(game);
         assertEquals("exampleMaxBanner", banner.getAdUnitId());

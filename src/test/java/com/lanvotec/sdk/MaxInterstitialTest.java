@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.applovin.mediation.MaxStandIn;
 import com.lanvotec.firstapp.MainActivity;
-import com.lanvotec.sdk.util.PrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +17,7 @@ public class MaxInterstitialTest {
 
     @Test
     public void maxInterstitialClosesOnceAndStartsTheCooldown() throws Exception {
-        PrefsUtils.writeDefaultPref("sdktype", "1"); // the ad mode stored by an earlier session
-        MainActivity game = GameHost.startGame(server -> server.config.put("configVersion", "1"));
+        MainActivity game = GameHost.startMaxGame();
         GameHost.idleUntil(SdkManager::isInterstitialReady);
 
         assertTrue(SdkManager.canShowInterstitial("shop"));
