@@ -2,10 +2,11 @@
  * Builds and posts a local notification when a broadcast with action "UNITY_NOTIFICATOR" arrives,
  * taking ticker, title and text from the intent extras "appname", "title" and "content". The small
  * icon comes from the app's package metadata. Tapping the notification reopens the class of the
- * activity that ActivityContext reports as current.
+ * activity that ActivityContext reports as current, or the app's launch activity when none is.
  */
 package com.lanvotec.sdk;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -49,8 +50,12 @@ public class AndroidNotificator extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         PendingIntent pendingIntent;
 
-        // Tapping the notification opens the class of the current activity
-        pendingIntent = PendingIntent.getActivity(context, requestCode, new Intent(context, ActivityContext.getCurrentActivity().getClass()), PendingIntent.FLAG_IMMUTABLE);
+        // Tapping the notification opens the class of the current activity, or the app's launch
+        // activity when none is in front
+        Activity current = ActivityContext.getCurrentActivity();
+        Intent open = current != null ? new Intent(context, current.getClass())
+                : pkgManager.getLaunchIntentForPackage(context.getPackageName());
+        pendingIntent = PendingIntent.getActivity(context, requestCode, open, PendingIntent.FLAG_IMMUTABLE);
         // Now add configurable elements to the notification
         NotificationCompat.Builder builder= new NotificationCompat.Builder(context, "1")
             .setAutoCancel(true)

@@ -2,6 +2,7 @@ package com.lanvotec.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,19 +23,19 @@ import org.robolectric.shadows.ShadowNotificationManager;
 @RunWith(RobolectricTestRunner.class)
 public class AndroidNotificatorTest {
 
-    @Test
-    public void broadcastPostsNotificationThatReopensTheGame() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        GameHost.startGame(null);
-        for (String title : new String[] {"Energy full", "Chest ready"}) {
-            app.sendBroadcast(new Intent("UNITY_NOTIFICATOR").putExtra("appname", "First App")
-                    .putExtra("title", title).putExtra("content", "Tap to play"));
-        }
+    private static void notify(Application app, String title) {
+        app.sendBroadcast(new Intent("UNITY_NOTIFICATOR").putExtra("appname", "First App")
+                .putExtra("title", title).putExtra("content", "Tap to play"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @Test
+    public void broadcastPostsNotificationThatOpensTheGameWithOrWithoutAnActivityInFront() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNull(ActivityContext.getCurrentActivity()); // the player is not in the game: nothing resumed
+        notify(app, "Energy full");
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         ShadowNotificationManager notifications = shadowOf(manager);
-        assertEquals(2, notifications.size());
         Notification notification = notifications.getNotification(1);
         assertEquals("Energy full", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Tap to play", notification.extras.getString(Notification.EXTRA_TEXT));
@@ -42,8 +43,14 @@ public class AndroidNotificatorTest {
         assertEquals("1", notification.getChannelId());
         assertNotNull(manager.getNotificationChannel("1"));
         assertTrue(shadowOf(notification.contentIntent).isImmutable());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        notification.contentIntent.send(); // the tap opens the game's launch activity
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        GameHost.startGame(null); // in the game, a new notification reopens the activity in front
+        notify(app, "Chest ready");
+        assertEquals(2, notifications.size());
         assertEquals("Chest ready", notifications.getNotification(2).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(notifications.getNotification(2).contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
