@@ -5,6 +5,7 @@
 #         src/main/AndroidManifest.xml + stubs/manifest-entries.xml  the SDK's manifest and what the
 #                                    stand-ins (example game, sign-in screens) add to the app's one
 # Output: target/AndroidManifest.xml        the app's manifest: the SDK's, with the stand-ins' entries
+#                                            and the example game's version
 #         target/classes/...                 every app AAR's classes.jar, unpacked (compile + test class path)
 #         target/aar-test/<name>/classes.jar  for surefire's additionalClasspathElements
 #         target/generated-sources/r         R.java for com.lanvotec.sdk and every AAR package that has an R.txt
@@ -19,7 +20,10 @@ rm -rf "$B/aar/x" "$B/generated-sources/r"
 mkdir -p "$B/aar/x" "$B/classes" "$B/generated-sources/r" "$B/test-classes/com/android/tools"
 
 M=$B/AndroidManifest.xml
-sed '/<\/application>/e cat stubs/manifest-entries.xml' src/main/AndroidManifest.xml > "$M"
+# the example game's version goes on the app's <manifest>
+sed -e '/<\/application>/e cat stubs/manifest-entries.xml' \
+    -e 's#package="com.lanvotec.sdk"#& android:versionCode="1" android:versionName="1.0"#' \
+    src/main/AndroidManifest.xml > "$M"
 
 S=(-S src/main/res)   # first -S wins: the app's own resources override the libraries'
 PKGS=()

@@ -28,6 +28,7 @@ public class SdkHelpersTest {
         Application app = RuntimeEnvironment.getApplication();
         GameHost.startGame(null);
         assertEquals("100001", SdkManager.getLoginUid());
+        assertEquals("1.0", SdkManager.getAppVersionName()); // the game's, sent with the entry check
         String adid = Adjust.getAttribution().adid;
         assertEquals(adid, SdkManager.getAdjustAdid());
         PrefsUtils.writeDefaultPref("loginuid", "");
