@@ -1,6 +1,7 @@
 package com.lanvotec.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ public class COConfirmActivityTest {
         COConfirmActivity confirmed = start(0);
         assertEquals("Title", ((TextView) confirmed.findViewById(R.id.C)).getText().toString());
         assertEquals("Body", ((TextView) confirmed.findViewById(R.id.A)).getText().toString());
+        assertNull(confirmed.findViewById(androidx.appcompat.R.id.title)); // no window title above its own
         assertEquals(View.GONE, confirmed.findViewById(R.id.g).getVisibility());
         confirmed.findViewById(R.id.f).performClick();
         assertTrue(confirmed.isFinishing());
