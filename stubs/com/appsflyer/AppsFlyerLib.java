@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -72,12 +71,8 @@ public class AppsFlyerLib {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                boolean firstLaunch = !prefs(app).contains(KEY_UID);
-                getAppsFlyerUID(app);
                 Map<String, Object> data = new HashMap<>();
                 data.put("af_status", "Organic");
-                data.put("af_message", "organic install");
-                data.put("is_first_launch", firstLaunch);
                 data.put("advertising_id", advertisingId(app));
                 Log.d(TAG, "conversion data: " + data);
                 listener.onConversionDataSuccess(data);
@@ -96,14 +91,13 @@ public class AppsFlyerLib {
         loggedEvents.add(new LoggedEvent(eventName, new HashMap<>(eventValues)));
     }
 
-    /** The AppsFlyer id of this install, made on first use and kept. */
+    /** The AppsFlyer id of this install, a random UUID made on first use and kept. */
     public String getAppsFlyerUID(Context context) {
         synchronized (AppsFlyerLib.class) {
             SharedPreferences prefs = prefs(context.getApplicationContext());
             String uid = prefs.getString(KEY_UID, null);
             if (uid == null) {
-                long random = new SecureRandom().nextLong() & Long.MAX_VALUE;
-                uid = System.currentTimeMillis() + "-" + random;
+                uid = UUID.randomUUID().toString();
                 prefs.edit().putString(KEY_UID, uid).commit();
             }
             return uid;

@@ -1,27 +1,14 @@
-/* Stand-in for AppLovin MAX (see README, stand-ins): user consent per application, kept in memory. */
+/* Stand-in for AppLovin MAX (see README, stand-ins): the user consent set is logged under "AppLovinSdk". */
 package com.applovin.sdk;
 
 import android.content.Context;
-
-import java.util.Map;
-import java.util.WeakHashMap;
+import android.util.Log;
 
 public class AppLovinPrivacySettings {
-    private static final Map<Context, Boolean> CONSENT = new WeakHashMap<>();
-
     private AppLovinPrivacySettings() {
     }
 
     public static void setHasUserConsent(boolean hasUserConsent, Context context) {
-        synchronized (CONSENT) {
-            CONSENT.put(context.getApplicationContext(), hasUserConsent);
-        }
-    }
-
-    /** The value last set for the application, false when never set. */
-    public static boolean hasUserConsent(Context context) {
-        synchronized (CONSENT) {
-            return Boolean.TRUE.equals(CONSENT.get(context.getApplicationContext()));
-        }
+        Log.d("AppLovinSdk", "has user consent: " + hasUserConsent);
     }
 }

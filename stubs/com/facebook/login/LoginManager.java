@@ -17,13 +17,12 @@ import com.facebook.CallbackManager;
 import com.facebook.CallbackManagerImpl;
 import com.facebook.FacebookCallback;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public class LoginManager {
 
-    /** The request code the login activity is started under. */
-    public static final int LOGIN_REQUEST_CODE = 64206;
+    /** The request code the login activity is started under (apart from the SDK's own 1, 2, 3, 99). */
+    public static final int LOGIN_REQUEST_CODE = 100;
 
     private static final LoginManager INSTANCE = new LoginManager();
 
@@ -45,9 +44,7 @@ public class LoginManager {
 
     /** logInWithReadPermissions */
     public void j(Activity activity, Collection<String> permissions) {
-        Intent intent = new Intent(activity, FacebookLoginStandInActivity.class);
-        intent.putStringArrayListExtra(FacebookLoginStandInActivity.EXTRA_PERMISSIONS, new ArrayList<>(permissions));
-        activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
+        activity.startActivityForResult(new Intent(activity, FacebookLoginStandInActivity.class), LOGIN_REQUEST_CODE);
     }
 
     private static boolean handleResult(int resultCode, Intent data, final FacebookCallback<LoginResult> callback) {
@@ -60,11 +57,8 @@ public class LoginManager {
             });
             return true;
         }
-        final AccessToken accessToken = new AccessToken(
-                data.getStringExtra(FacebookLoginStandInActivity.EXTRA_ACCESS_TOKEN),
-                data.getStringExtra(FacebookLoginStandInActivity.EXTRA_APPLICATION_ID),
-                data.getStringExtra(FacebookLoginStandInActivity.EXTRA_USER_ID),
-                data.getStringArrayListExtra(FacebookLoginStandInActivity.EXTRA_PERMISSIONS));
+        final AccessToken accessToken = new AccessToken(data.getStringExtra(FacebookLoginStandInActivity.EXTRA_ACCESS_TOKEN),
+                data.getStringExtra(FacebookLoginStandInActivity.EXTRA_USER_ID));
         AccessToken.setCurrentAccessToken(accessToken);
         post(new Runnable() {
             @Override

@@ -132,20 +132,13 @@ public class SdkServer {
         for (String k : new String[] {"adid", "pid", "token", "devOrderCode", "serverName", "uid", "devParams"}) {
             order.put(k, q.get(k));
         }
-        int count;
-        synchronized (orders) {
-            orders.add(order);
-            count = (int) orders.stream().filter(o -> o.get("adid").equals(order.get("adid"))).count();
-        }
+        orders.add(order);
         JSONArray nonConsumable;
         synchronized (config) {
             nonConsumable = config.getJSONArray("nonConsumable");
         }
         JSONObject rtn = new JSONObject(true);
-        rtn.put("interstitialCount", count);
         rtn.put("interstitialFailCount", nonConsumable != null && nonConsumable.contains(order.get("pid")) ? 1 : 0);
-        rtn.put("rewardedCount", 0);
-        rtn.put("rewardedFailCount", 0);
         send(ex, 200, rtn.toJSONString());
     }
 

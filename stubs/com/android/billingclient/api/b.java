@@ -57,7 +57,7 @@ public class b {
             public void run() {
                 List<j_2> details = new ArrayList<>();
                 for (o_2.b product : params.products()) {
-                    details.add(new j_2(product.productId(), product.productType()));
+                    details.add(new j_2(product.productId()));
                 }
                 listener.a(new f_2(OK, ""), details);
             }

@@ -23,9 +23,4 @@ public final class f_2 {
     public String a() {
         return debugMessage;
     }
-
-    @Override
-    public String toString() {
-        return "BillingResult{responseCode=" + responseCode + ", debugMessage=" + debugMessage + "}";
-    }
 }

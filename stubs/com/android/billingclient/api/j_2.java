@@ -6,24 +6,13 @@ package com.android.billingclient.api;
 public final class j_2 {
 
     private final String productId;
-    private final String productType;
 
-    j_2(String productId, String productType) {
+    j_2(String productId) {
         this.productId = productId;
-        this.productType = productType;
     }
 
     /** getProductId */
     public String b() {
         return productId;
-    }
-
-    String productType() {
-        return productType;
-    }
-
-    @Override
-    public String toString() {
-        return "ProductDetails{productId=" + productId + ", productType=" + productType + "}";
     }
 }

@@ -44,11 +44,9 @@ public final class o_2 {
     /** One product asked for. */
     public static final class b {
         private final String productId;
-        private final String productType;
 
-        private b(String productId, String productType) {
+        private b(String productId) {
             this.productId = productId;
-            this.productType = productType;
         }
 
         /** newBuilder */
@@ -60,13 +58,8 @@ public final class o_2 {
             return productId;
         }
 
-        String productType() {
-            return productType;
-        }
-
         public static final class a {
             private String productId;
-            private String productType;
 
             private a() {
             }
@@ -79,13 +72,12 @@ public final class o_2 {
 
             /** setProductType */
             public a c(String productType) {
-                this.productType = productType;
                 return this;
             }
 
             /** build */
             public b a() {
-                return new b(productId, productType);
+                return new b(productId);
             }
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Cloud Messaging (see README, stand-ins): getToken() gives a task that
- * completes on the main thread with this install's registration token, made once and kept in
- * SharedPreferences ("stand_in_firebase_messaging", key "token").
+ * completes on the main thread with this install's registration token, a random UUID made once
+ * and kept in SharedPreferences ("stand_in_firebase_messaging", key "token").
  */
 package com.google.firebase.messaging;
 
@@ -14,14 +14,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.lang.reflect.Method;
-import java.security.SecureRandom;
+import java.util.UUID;
 
 public class FirebaseMessaging {
 
     private static final String PREFS = "stand_in_firebase_messaging";
     private static final String KEY_TOKEN = "token";
-    private static final char[] ALPHABET =
-            "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".toCharArray();
 
     private static FirebaseMessaging instance;
 
@@ -50,20 +48,10 @@ public class FirebaseMessaging {
         SharedPreferences prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String token = prefs.getString(KEY_TOKEN, null);
         if (token == null) {
-            // Shaped like a real token: an instance id, a colon, then the registration part.
-            token = random(22) + ":APA91b" + random(134);
+            token = UUID.randomUUID().toString();
             prefs.edit().putString(KEY_TOKEN, token).commit();
         }
         return token;
-    }
-
-    private static String random(int length) {
-        SecureRandom r = new SecureRandom();
-        StringBuilder sb = new StringBuilder(length);
-        for (int i = 0; i < length; i++) {
-            sb.append(ALPHABET[r.nextInt(ALPHABET.length)]);
-        }
-        return sb.toString();
     }
 
     private static Context currentApplication() {

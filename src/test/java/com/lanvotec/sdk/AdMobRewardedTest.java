@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.StandInAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -77,7 +76,7 @@ public class AdMobRewardedTest {
         RewardedLoadCallback load = new RewardedLoadCallback(slot);
         for (long wait : new long[] {7, 9, 13, 21, 37, 69, 69}) {
             slot.loading = true;
-            load.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "test"));
+            load.onAdFailedToLoad(new LoadAdError(3, "No fill.", "test"));
             AdTesting.idle(wait * 1000 - 1);
             assertTrue(slot.loading);
             AdTesting.idle(1);

@@ -1,15 +1,11 @@
 package com.lanvotec.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
-import com.applovin.sdk.AppLovinPrivacySettings;
-import com.google.ads.consent.ConsentStatus;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.lanvotec.firstapp.MainActivity;
@@ -26,8 +22,14 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 
-    private static List<String> umpUpdates() {
-        return ShadowLog.getLogsForTag("UMP").stream().map(l -> l.msg).collect(Collectors.toList());
+    private static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
+    /** What the SDK last passed to the old consent library and to AppLovin. */
+    private static String adNetworkConsent() {
+        List<String> old = logs("ConsentInformation"), max = logs("AppLovinSdk");
+        return old.get(old.size() - 1) + ", " + max.get(max.size() - 1);
     }
 
     @Test
@@ -36,12 +38,11 @@ public class ConsentTest {
         MainActivity game = GameHost.startGame(null);
         ConsentInformation ump = UserMessagingPlatform.getConsentInformation(app);
         assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, ump.getConsentStatus());
-        assertEquals(ConsentStatus.PERSONALIZED, com.google.ads.consent.ConsentInformation.e(app).getConsentStatus());
-        assertTrue(AppLovinPrivacySettings.hasUserConsent(app));
+        assertEquals("consent status: PERSONALIZED, has user consent: true", adNetworkConsent());
 
         SdkManager.requestConsent(game, false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("consent info updated: NOT_REQUIRED"), umpUpdates());
+        assertEquals(List.of("consent info updated: NOT_REQUIRED"), logs("UMP"));
 
         SdkManager.requestConsent(game, true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,7 +50,7 @@ public class ConsentTest {
         SdkManager.requestConsent(game, true); // starts over from the reset
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("consent info updated: NOT_REQUIRED", "consent info updated: REQUIRED",
-                "consent info updated: REQUIRED"), umpUpdates());
+                "consent info updated: REQUIRED"), logs("UMP"));
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED, ump.getConsentStatus());
     }
 
@@ -57,7 +58,6 @@ public class ConsentTest {
     public void refusedConsentIsPassedToAdNetworks() {
         Application app = RuntimeEnvironment.getApplication();
         SdkManager.setConsentStatus(false, app);
-        assertEquals(ConsentStatus.NON_PERSONALIZED, com.google.ads.consent.ConsentInformation.e(app).getConsentStatus());
-        assertFalse(AppLovinPrivacySettings.hasUserConsent(app));
+        assertEquals("consent status: NON_PERSONALIZED, has user consent: false", adNetworkConsent());
     }
 }

@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -22,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FCMServiceTest {
@@ -43,13 +44,9 @@ public class FCMServiceTest {
     @Test
     public void dataMessagePostsNotificationThatOpensTheGame() {
         FCMService service = Robolectric.setupService(FCMService.class);
-        Bundle data = new Bundle();
-        data.putString("from", "1234567890");
-        data.putString("title", "Daily bonus");
-        data.putString("body", "Come back for your coins");
-        service.onMessageReceived(new RemoteMessage(data));
-        data.putString("gcm.notification.title", "Shown by the system");
-        service.onMessageReceived(new RemoteMessage(data)); // has a notification part: not posted here
+        Map<String, String> data = Map.of("title", "Daily bonus", "body", "Come back for your coins");
+        service.onMessageReceived(new RemoteMessage(data, null));
+        service.onMessageReceived(new RemoteMessage(data, "Shown by the system")); // not posted here
 
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         ShadowNotificationManager notifications = shadowOf(manager);

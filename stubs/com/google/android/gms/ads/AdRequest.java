@@ -1,10 +1,7 @@
-/* Stand-in for Google Mobile Ads (see README, stand-ins): an ad request (carries nothing here) and
- * the load error code the tests use. */
+/* Stand-in for Google Mobile Ads (see README, stand-ins): an ad request (carries nothing here). */
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

@@ -3,9 +3,6 @@
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    /** Code of the AdError given when an ad is shown a second time. */
-    public static final int ERROR_CODE_AD_REUSED = 1;
-
     public void onAdClicked() {
     }
 

@@ -13,7 +13,6 @@ public abstract class StandInFullScreenAd {
     private final Handler handler = StandInAds.mainHandler();
     private FullScreenContentCallback fullScreenContentCallback;
     private OnPaidEventListener onPaidEventListener;
-    private boolean shown;
 
     protected StandInFullScreenAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -44,22 +43,10 @@ public abstract class StandInFullScreenAd {
 
     /**
      * Plays the ad: on the main looper onAdShowedFullScreenContent, onAdImpression and the paid
-     * event; AD_LENGTH_MS later beforeDismiss (if any) and onAdDismissedFullScreenContent. A second
-     * call only posts onAdFailedToShowFullScreenContent with ERROR_CODE_AD_REUSED. The callback and
-     * listener are read when each event fires.
+     * event; AD_LENGTH_MS later beforeDismiss (if any) and onAdDismissedFullScreenContent. The
+     * callback and listener are read when each event fires.
      */
     protected final void play(Activity activity, Runnable beforeDismiss) {
-        if (shown) {
-            handler.post(() -> {
-                FullScreenContentCallback cb = fullScreenContentCallback;
-                if (cb != null) {
-                    cb.onAdFailedToShowFullScreenContent(new AdError(FullScreenContentCallback.ERROR_CODE_AD_REUSED,
-                            "The ad has already been shown.", "com.google.android.gms.ads"));
-                }
-            });
-            return;
-        }
-        shown = true;
         handler.post(() -> {
             fullScreenContentCallback.onAdShowedFullScreenContent();
             fullScreenContentCallback.onAdImpression();
@@ -70,10 +57,5 @@ public abstract class StandInFullScreenAd {
             if (beforeDismiss != null) beforeDismiss.run();
             fullScreenContentCallback.onAdDismissedFullScreenContent();
         }, StandInAds.AD_LENGTH_MS);
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "{adUnitId=" + adUnitId + ", shown=" + shown + "}";
     }
 }

@@ -36,9 +36,8 @@ public class RestorePurchasesTest {
         return order;
     }
 
-    private static void own(String productId, String token, int state, boolean acknowledged) throws Exception {
-        PlayStore.ownedPurchases.add(new Purchase("{\"productIds\":[\"" + productId + "\"],\"purchaseToken\":\"" + token
-                + "\",\"purchaseState\":" + state + ",\"acknowledged\":" + acknowledged + "}", "sig"));
+    private static void own(String productId, String token, int state, boolean acknowledged) {
+        PlayStore.ownedPurchases.add(new Purchase(productId, token, state, acknowledged));
     }
 
     @Test
@@ -46,11 +45,11 @@ public class RestorePurchasesTest {
         GameHost.startGame(null);
         PrefsUtils.writeDefaultPref("order", JSON.toJSONString(Arrays.asList(
                 order("gems", "G1", "tok-gems"), order("coins", "C1", ""))));
-        own("gems", "tok-gems", 0, false);               // its stored order
-        own("coins", "tok-coins", 0, false);             // the product's unpaid order
-        own("com.example.noads", "tok-noads", 0, false); // a new order; the server says: not consumable
-        own("stars", "tok-ack", 0, true);                // acknowledged: consumed without the server
-        own("gold", "tok-pending", 4, false);            // pending: not paid yet
+        own("gems", "tok-gems", 1, false);               // its stored order
+        own("coins", "tok-coins", 1, false);             // the product's unpaid order
+        own("com.example.noads", "tok-noads", 1, false); // a new order; the server says: not consumable
+        own("stars", "tok-ack", 1, true);                // acknowledged: consumed without the server
+        own("gold", "tok-pending", 2, false);            // pending: not paid yet
 
         SdkManager.restorePurchases(new SdkManager.PurchaseCallback() {
             @Override

@@ -19,8 +19,8 @@ public final class GoogleSignIn {
 
     static final String PREFS_NAME = "stand_in_google_sign_in";
 
-    /** GoogleSignInStatusCodes.SIGN_IN_CANCELLED */
-    static final int SIGN_IN_CANCELLED = 12501;
+    /** The status code of a cancelled sign-in. */
+    static final int SIGN_IN_CANCELLED = 1;
 
     private GoogleSignIn() {
     }
@@ -37,7 +37,7 @@ public final class GoogleSignIn {
     /**
      * A completed task: the account carried by the sign-in result, which also becomes the last
      * signed-in account; or, when the result carries none (cancelled), an ApiException with status
-     * code 12501.
+     * code SIGN_IN_CANCELLED.
      */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         GoogleSignInAccount account = null;
