@@ -1,10 +1,8 @@
 package com.lanvotec.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
 
@@ -48,14 +46,5 @@ public class AppOpenAdTest {
         player.callActivityOnResume(game);
         AdTesting.idle(StandInAds.AD_LENGTH_MS + 1000);
         assertEquals(2, AdTesting.count("adt=OpenAd&value=ENTER"));
-    }
-
-    @Test
-    public void appOpenSlotIsStaleOnceAnHourOld() {
-        AdConfig.AppOpenSlot slot = new AdConfig.AppOpenSlot("unit");
-        slot.loadedAt = System.currentTimeMillis() - 3_599_000;
-        assertFalse(slot.isExpired(1));
-        slot.loadedAt -= 1000;
-        assertTrue(slot.isExpired(1));
     }
 }

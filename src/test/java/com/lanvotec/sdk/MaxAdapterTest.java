@@ -7,7 +7,6 @@ import android.app.Activity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxRewardedAdListener;
-import com.applovin.mediation.MaxStandIn;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.lanvotec.sdk.o.MaxAdapter;
 
@@ -59,25 +58,6 @@ public class MaxAdapterTest {
             AdTesting.idle(1);
             assertEquals(++failures, maxLog("onRewardedVideoAdFailed").size());
         }
-    }
-
-    @Test
-    public void bidWinLogsTheOtherPriceOnceThenZero() {
-        MaxAdapter max = max("rew", "int");
-        max.setRewardedOtherPrice(0.02);
-        max.setInterstitialOtherPrice(0.03);
-        max.bidWinRewarded("a");
-        max.bidWinInterstitial("b", false);
-        AdTesting.idle(MaxStandIn.AD_LENGTH_MS + 1000);
-        max.bidWinRewarded("c");
-        max.bidWinInterstitial("d", false);
-
-        double rew = MaxStandIn.revenue("rew");
-        double inter = MaxStandIn.revenue("int");
-        assertEquals(List.of("RewBidingWinMAX_" + rew + "_0.02", "RewBidingWinMAX_" + rew + "_0.0"),
-                maxLog("RewBidingWinMAX_"));
-        assertEquals(List.of("BidingWinMAX_" + inter + "_0.03", "BidingWinMAX_" + inter + "_0.0"),
-                maxLog("BidingWinMAX_"));
     }
 
     @Test

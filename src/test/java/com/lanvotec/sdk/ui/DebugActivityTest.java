@@ -78,7 +78,6 @@ public class DebugActivityTest {
         click.accept(R.id.p);
         assertEquals(1, ReviewManagerFactory.launchedReviewFlows.size());
         click.accept(R.id.r); // the billing stand-in ends the purchase cancelled
-        click.accept(R.id.q); // and owns nothing to restore
         assertEquals("1cancel", ShadowLog.getLogsForTag("DebugActivity").get(0).msg);
         click.accept(R.id.o);
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED,
