@@ -166,8 +166,8 @@ public class DebugActivity  extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-             // Fixed test product and placeholder token, payload and channel. Only orderId changes
-             // per click, through generateRandomId.
+             // Fixed test product and placeholder userId, devParams and serverName. Only orderCode
+             // changes per click, through generateRandomId.
              OrderRecord or = new OrderRecord();
              or.productId = "com.and.zombieblast.beginnersbundle";
              or.userId = "abc";
