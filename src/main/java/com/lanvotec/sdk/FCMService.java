@@ -21,7 +21,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -157,10 +156,9 @@ public class FCMService extends FirebaseMessagingService {
             return null;
         }
         Drawable d = ai.loadIcon(pm);
-        // Adaptive icons (API 26 and up) are not BitmapDrawables, so they are drawn onto a new
-        // ARGB_8888 bitmap at their intrinsic size. Any other drawable is cast to BitmapDrawable
-        // and its bitmap is returned directly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && d instanceof AdaptiveIconDrawable) {
+        // Drawables other than BitmapDrawable (adaptive or vector icons) are drawn onto a new
+        // ARGB_8888 bitmap at their intrinsic size. A BitmapDrawable's bitmap is returned directly.
+        if (!(d instanceof BitmapDrawable)) {
             int width = d.getIntrinsicWidth();
             int height = d.getIntrinsicHeight();
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -285,10 +286,11 @@ public class SdkManager {
             activityLifecycleTracker.onActivityResumed(null);
 
             TaskScheduler.runInBackground(new Runnable() {
+                private volatile boolean loginCompleted = false;
+
                 @Override
                 public void run() {
                     long timeLog = 0;
-                    boolean loginCompleted = false;
 
                     while (true) {
                         final Activity curActivity = ActivityContext.getCurrentActivity();
@@ -353,7 +355,13 @@ public class SdkManager {
                         if (attributionInfo.value != null) {
                             if (!loginCompleted) {
                                 loginCompleted = true;
-                                SdkManager.ensureLogin(null);
+                                SdkManager.ensureLogin(new LoginCallback() {
+                                    @Override
+                                    public void onLoginResult(boolean isLogin, LoginResult result) {
+                                        // 登录失败则下一轮重新登录
+                                        loginCompleted = result.code == 1;
+                                    }
+                                });
                             }
                             if (loginResult != null) {
                                 attributionInfo.key = loginResult.uid;
@@ -618,7 +626,7 @@ public class SdkManager {
     private static void startRewardedTimeout(String name) {
         pendingRewardedName = name;
         long delayInMillis = TimeUnit.SECONDS.toMillis(10L);
-        rewardedTimeoutHandler = new Handler();
+        rewardedTimeoutHandler = new Handler(Looper.getMainLooper());
         rewardedTimeoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -753,7 +761,7 @@ public class SdkManager {
     private static void startInterstitialTimeout(String name) {
         pendingInterstitialName = name;
         long delayInMillis = TimeUnit.SECONDS.toMillis(5L);
-        interstitialTimeoutHandler = new Handler();
+        interstitialTimeoutHandler = new Handler(Looper.getMainLooper());
         interstitialTimeoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1097,9 +1105,11 @@ public class SdkManager {
                             new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                                 @Override
                                 public void onConsentInfoUpdateSuccess() {
-                                    setConsentStatus(true, activity);
-                                    if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED
-                                            || consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
+                                    // 用户作答前按当前状态记录同意
+                                    boolean consented = consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED
+                                            || consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED;
+                                    setConsentStatus(consented, activity);
+                                    if (consented) {
                                         consentCompleted = true;
                                     }
                                     // 在请求同意信息更新后加载表单
@@ -1117,12 +1127,16 @@ public class SdkManager {
 
                                                     if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
                                                         // 不需要同意。
+                                                        setConsentStatus(true, activity);
                                                     } else if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
                                                         // 已取得同意。
+                                                        setConsentStatus(true, activity);
                                                     } else if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.UNKNOWN) {
                                                         // 同意状态未知。
+                                                        setConsentStatus(false, activity);
                                                     } else if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                                                         // 需要同意但未获得。
+                                                        setConsentStatus(false, activity);
                                                     }
                                                 }
                                             });
@@ -1201,7 +1215,11 @@ public class SdkManager {
             requestUserLogin(uid, token, 2, new LoginCallback() {
                 @Override
                 public void onLoginResult(boolean isLogin, LoginResult loginResult) {
-                    if (loginResult.code != 1) {
+                    if (!isLogin) {
+                        if (callback != null) {
+                            callback.onLoginResult(false, loginResult);
+                        }
+                    } else if (loginResult.code != 1) {
                         signOutAccounts();
                         login(tryLogin, callback);
                     } else if (callback != null) {
@@ -1227,7 +1245,11 @@ public class SdkManager {
                 requestUserLogin(uid, token, 1, new LoginCallback() {
                     @Override
                     public void onLoginResult(boolean isLogin, LoginResult loginResult) {
-                        if (loginResult.code != 1) {
+                        if (!isLogin) {
+                            if (callback != null) {
+                                callback.onLoginResult(false, loginResult);
+                            }
+                        } else if (loginResult.code != 1) {
                             signOutAccounts();
                             login(tryLogin, callback);
                         } else if (callback != null) {
@@ -1305,15 +1327,20 @@ public class SdkManager {
             @Override
             public void onResult(boolean ok, String message) {
                 if (ok) {
-                    loginResult = JSON.parseObject(message, LoginResult.class);
-                    if (loginResult.code != 1) {
-                        Log.e(logTag, " UserLogin faile : " + loginResult.code + "  " + loginResult.message);
+                    LoginResult result = JSON.parseObject(message, LoginResult.class);
+                    if (result == null) {
+                        result = new LoginResult();
+                        result.message = message;
+                    }
+                    if (result.code != 1) {
+                        Log.e(logTag, " UserLogin faile : " + result.code + "  " + result.message);
                     } else {
+                        loginResult = result;
                         PrefsUtils.writeDefaultPref("loginuid", loginResult.uid);
                         Log.d(logTag, "UserLogin_Success");
                     }
                     if (callback != null) {
-                        callback.onLoginResult(ok, loginResult);
+                        callback.onLoginResult(ok, result);
                     }
                 } else {
                     if (callback != null) {
@@ -1405,9 +1432,9 @@ public class SdkManager {
             public void onConversionDataSuccess(Map<String, Object> conversionData) {
                 // 获得广告标识符
                 if (TextUtils.isEmpty(googleAdId)) {
-                    String adId = conversionData.get("advertising_id").toString();
-                    if (!TextUtils.isEmpty(adId)) {
-                        googleAdId = adId;
+                    Object adId = conversionData.get("advertising_id");
+                    if (adId != null && !TextUtils.isEmpty(adId.toString())) {
+                        googleAdId = adId.toString();
                     }
                 }
 
@@ -1571,12 +1598,13 @@ public class SdkManager {
             }
         } else {
             if (!adsInitialized) return;
+            destroyBanner();
 
             AdView banner = new AdView(activity);
             banner.setAdSize(AdSize.BANNER);
             banner.setAdUnitId(adConfig.termsUrl);
 
-            if (bannerContainer == null) {
+            if (bannerContainer == null || bannerContainer.getContext() != activity) {
                 bannerContainer = new FrameLayout(activity);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 activity.addContentView(bannerContainer, layoutParams);
@@ -1998,9 +2026,9 @@ public class SdkManager {
         sb.append("&adgroup_name=" + URLEncoder.encode(attributionInfo.prefix));
         sb.append("&creative_name=" + URLEncoder.encode(attributionInfo.suffix));
 
-        sb.append("&devOrderCode=" + order.orderCode);
-        sb.append("&serverName=" + order.serverName);
-        sb.append("&uid=" + order.userId);
+        sb.append("&devOrderCode=" + URLEncoder.encode(order.orderCode));
+        sb.append("&serverName=" + URLEncoder.encode(order.serverName));
+        sb.append("&uid=" + URLEncoder.encode(order.userId));
         sb.append("&devParams=" + URLEncoder.encode(order.devParams));
 
         if (SdkManager.loginResult != null) {
@@ -2210,8 +2238,8 @@ public class SdkManager {
                                         purchaseListener.onError(billingResult.b(), "cancel");
                                     }
                                 } else {
-                                    Log.d(logTag, "onPurchasesUpdated :${billingResult.responseCode}");
-                                    Log.d(logTag, "onPurchasesUpdated :${billingResult.debugMessage}");
+                                    Log.d(logTag, "onPurchasesUpdated :" + billingResult.b());
+                                    Log.d(logTag, "onPurchasesUpdated :" + billingResult.a());
 
                                     if (purchaseListener != null) {
                                         purchaseListener.onError(billingResult.b(), billingResult.a());

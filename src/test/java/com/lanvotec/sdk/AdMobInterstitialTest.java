@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.FutureTask;
+
 /** Interstitials on the AdMob path (ad mode 0), with the cooldown from the remote config. */
 @RunWith(RobolectricTestRunner.class)
 public class AdMobInterstitialTest {
@@ -33,5 +35,16 @@ public class AdMobInterstitialTest {
         assertTrue(SdkManager.canShowInterstitialNow("pause", false));
         AdTesting.idle(5000);
         assertEquals(1, AdTesting.count("name=pause&adt=interstitial&value=NOTREADY"));
+
+        // asked from a game thread without a looper: the timeouts run on the main thread
+        FutureTask<Boolean> interstitial = new FutureTask<>(() -> SdkManager.canShowInterstitial("level"));
+        FutureTask<Boolean> rewarded = new FutureTask<>(() -> SdkManager.canShowRewarded("level"));
+        new Thread(interstitial).start();
+        new Thread(rewarded).start();
+        interstitial.get();
+        rewarded.get();
+        AdTesting.idle(10_000);
+        assertEquals(1, AdTesting.count("name=level&adt=interstitial&value=NOTREADY"));
+        assertEquals(1, AdTesting.count("name=level&adt=rewarded_video&value=NOTREADY"));
     }
 }

@@ -45,8 +45,14 @@ public class ConsentTest {
         assertEquals(List.of("consent info updated: NOT_REQUIRED"), logs("UMP"));
 
         SdkManager.requestConsent(game, true);
+        while (logs("UMP").size() < 2) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // consent required and the form not answered yet
+        assertEquals("consent status: NON_PERSONALIZED, has user consent: false", adNetworkConsent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED, ump.getConsentStatus());
+        assertEquals("consent status: PERSONALIZED, has user consent: true", adNetworkConsent());
         SdkManager.requestConsent(game, true); // starts over from the reset
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("consent info updated: NOT_REQUIRED", "consent info updated: REQUIRED",

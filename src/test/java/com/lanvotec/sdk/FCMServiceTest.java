@@ -57,5 +57,13 @@ public class FCMServiceTest {
         assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // an app icon that is no bitmap (a vector) is drawn for the large icon
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.icon = R.drawable.abc_ic_ab_back_material;
+        manager.cancelAll();
+        service.onMessageReceived(new RemoteMessage(data, null));
+        assertNotNull(notifications.getAllNotifications().get(0).getLargeIcon());
     }
 }

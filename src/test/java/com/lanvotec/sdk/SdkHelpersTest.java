@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.Util;
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
 import com.lanvotec.sdk.util.PrefsUtils;
 
 import org.junit.Test;
@@ -17,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkHelpersTest {
@@ -33,6 +38,15 @@ public class SdkHelpersTest {
         assertEquals(adid, SdkManager.getAdjustAdid());
         PrefsUtils.writeDefaultPref("loginuid", "");
         assertEquals(adid, SdkManager.getLoginUid());
+
+        // conversion data without an advertising id (ad tracking limited) while no ad id is known
+        Field googleAdId = SdkManager.class.getDeclaredField("googleAdId");
+        googleAdId.setAccessible(true);
+        googleAdId.set(null, "");
+        Field listener = AppsFlyerLib.class.getDeclaredField("conversionListener");
+        listener.setAccessible(true);
+        ((AppsFlyerConversionListener) listener.get(AppsFlyerLib.getInstance()))
+                .onConversionDataSuccess(new HashMap<>(Map.of("af_status", "Non-organic", "media_source", "fb")));
 
         List<String> adIds = new ArrayList<>();
         Util.getGoogleAdId(app, adIds::add);

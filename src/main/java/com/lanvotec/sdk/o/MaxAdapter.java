@@ -94,7 +94,7 @@ public class MaxAdapter {
      */
     private MaxAdView bannerView = null;
     /**
-     * Full-screen FrameLayout added once to the activity's content and reused for every banner.
+     * Full-screen FrameLayout added to the current activity's content and reused for its banners.
      */
     private FrameLayout bannerContainer = null;
 
@@ -155,13 +155,14 @@ public class MaxAdapter {
 
     /**
      * Returns silently unless there is a current activity, the SDK is initialized and
-     * config.debugKey is non-empty. Each call creates a new MaxAdView and adds it to the shared
-     * container. An earlier banner stays in the container unless destroyBanner ran first.
+     * config.debugKey is non-empty. Each call destroys the earlier banner, then creates a new
+     * MaxAdView and adds it to the container.
      */
     public void showBanner(final int width, final int height, final boolean bottom, int marginTopBottom, int marginLeftRight) {
         final Activity activity = ActivityContext.getCurrentActivity();
         if (activity == null || !sdkInitialized) return;
         if (TextUtils.isEmpty(config.debugKey)) return;
+        destroyBanner();
 
         // config.debugKey is passed to MaxAdView as its ad unit id.
         final MaxAdView bannerAd = new MaxAdView(config.debugKey, appLovinSdk, activity);
@@ -170,9 +171,9 @@ public class MaxAdapter {
         final int heightPx = activity.getResources().getDimensionPixelSize(R.dimen.a);
         bannerAd.setBackgroundColor(activity.getResources().getColor(R.color.a));
 
-        // The container is created and attached to the activity only on the first call; later
-        // calls reuse it.
-        if (bannerContainer == null) {
+        // The container is created and attached to the activity on the first call and when the
+        // activity has changed; later calls in the same activity reuse it.
+        if (bannerContainer == null || bannerContainer.getContext() != activity) {
             bannerContainer = new FrameLayout(activity);
             FrameLayout.LayoutParams ps = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             activity.addContentView(bannerContainer, ps);
@@ -201,7 +202,7 @@ public class MaxAdapter {
                 if (format == MaxAdFormat.BANNER) {
                     lastBannerAd = ad;
                     SdkManager.statusMessage = ad.toString();
-                    reportAdEvent(rewardedPlacementName, "banner", SdkManager.AdEventType.ENTER, ad);
+                    reportAdEvent(ad.getNetworkName(), "banner", SdkManager.AdEventType.ENTER, ad);
                 }
             }
         });

@@ -22,6 +22,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lanvotec.sdk.R;
 import com.lanvotec.sdk.SdkManager;
 
+import java.net.URLEncoder;
+
 public class COActivity extends AppCompatActivity {
     /**
      * Copied from the intent extras in onCreate, defaulting to 0 when an extra is absent, and
@@ -58,9 +60,9 @@ public class COActivity extends AppCompatActivity {
             if(email.equals("")){
                 return;
             }
-            // Numbers are formatted with String.valueOf, so an amount of 5.0 with gold 100
-            // produces "&amount=5.0&gold=100".
-            SdkManager.trackEvent("ac=cashout&account=" + paypal + "&name=" + name + "&email=" + email + "&amount=" + String.valueOf(amount) +
+            // The entered values are URL-encoded. Numbers are formatted with String.valueOf, so an
+            // amount of 5.0 with gold 100 produces "&amount=5.0&gold=100".
+            SdkManager.trackEvent("ac=cashout&account=" + URLEncoder.encode(paypal) + "&name=" + URLEncoder.encode(name) + "&email=" + URLEncoder.encode(email) + "&amount=" + String.valueOf(amount) +
                                   "&gold=" + String.valueOf(gold) + "&days=" + String.valueOf(days) + "&watch=" + String.valueOf(watchCount));
             // Clearing the callback after the true notification stops onDestroy from sending a
             // second, false notification.

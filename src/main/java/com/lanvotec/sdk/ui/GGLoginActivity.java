@@ -2,7 +2,8 @@
  * Google-only login screen that starts sign-in as soon as it is created. The account returned
  * under request 99 supplies an id and an ID token, which go to SdkManager.requestUserLogin with
  * type 2. On code 1 the result goes to SdkManager.pendingLoginCallback, which is then cleared.
- * Account details are written to statusMessage for display elsewhere. The activity finishes after
+ * Account details are written to statusMessage for display elsewhere. A sign-in that fails, is
+ * cancelled or cannot start answers the pending callback with false. The activity finishes after
  * any result, whatever the outcome.
  */
 package com.lanvotec.sdk.ui;
@@ -44,8 +45,8 @@ public class GGLoginActivity extends AppCompatActivity {
             // a listener.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                // getResult throws ApiException on failure or cancel. The error is then only
-                // logged, and pendingLoginCallback is left untouched.
+                // getResult throws ApiException on failure or cancel. The error is then logged and
+                // pendingLoginCallback is told false.
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 String id = account.getId();
                 String idToken = account.getIdToken();
@@ -77,6 +78,7 @@ public class GGLoginActivity extends AppCompatActivity {
                 // The ApiException status code indicates the detailed failure reason.
                 // Please refer to the GoogleSignInStatusCodes class reference for more information.
                 Log.e(logTag, "google signInResult:failed code=" + e.getStatusCode() + " " + e.getStatus().getStatusMessage());
+                reportSignInFailure("google sign-in failed code=" + e.getStatusCode());
             }
 
         }
@@ -102,7 +104,7 @@ public class GGLoginActivity extends AppCompatActivity {
             SdkManager.statusMessage = "ShowLogin error google_client_id is empty";
         }
         // Any exception while building is swallowed. googleSignInClient then stays null, no
-        // sign-in starts and the screen stays open.
+        // sign-in starts, the pending callback is told false and the screen closes.
         try {
             // requestEmail is asked for here so that getEmail can fill the status message.
             googleSignInClient = GoogleSignIn.getClient(this,
@@ -114,8 +116,20 @@ public class GGLoginActivity extends AppCompatActivity {
             Intent signInIntent = googleSignInClient.getSignInIntent();
             // Request 99 matches the branch in onActivityResult.
             startActivityForResult(signInIntent, 99);
+        } else {
+            reportSignInFailure("google sign-in could not start");
+            finish();
         }
 
+    }
+
+    private void reportSignInFailure(String message) {
+        if (SdkManager.pendingLoginCallback != null) {
+            LoginResult result = new LoginResult();
+            result.message = message;
+            SdkManager.pendingLoginCallback.onLoginResult(false, result);
+            SdkManager.pendingLoginCallback = null;
+        }
     }
 
 

@@ -62,6 +62,7 @@ public class SensorGestures {
 
                 accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
                 magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+                lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
 
                 registerListeners();
             }

@@ -43,8 +43,10 @@ public class RestorePurchasesTest {
     @Test
     public void paidPurchasesAreMatchedSyncedConsumedAsTheServerSaysAndReportedOnce() throws Exception {
         GameHost.startGame(null);
-        PrefsUtils.writeDefaultPref("order", JSON.toJSONString(Arrays.asList(
-                order("gems", "G1", "tok-gems"), order("coins", "C1", ""))));
+        OrderRecord gems = order("gems", "G1", "tok-gems");
+        gems.serverName = "EU 1&2"; // the game's values reach the server as they are
+        gems.userId = "Ann Lee";
+        PrefsUtils.writeDefaultPref("order", JSON.toJSONString(Arrays.asList(gems, order("coins", "C1", ""))));
         own("gems", "tok-gems", 1, false);               // its stored order
         own("coins", "tok-coins", 1, false);             // the product's unpaid order
         own("com.example.noads", "tok-noads", 1, false); // a new order; the server says: not consumable
@@ -74,6 +76,8 @@ public class RestorePurchasesTest {
                 .collect(Collectors.toMap(o -> o.get("token"), o -> o.get("devOrderCode") + " by " + o.get("adid")));
         assertEquals("{tok-coins=C1 by 100001, tok-gems=G1 by 100001, tok-noads=" + reported.get("com.example.noads")
                 + " by 100001}", new TreeMap<>(synced).toString());
+        Map<String, String> syncedGems = GameHost.server.orders.stream().filter(o -> o.get("token").equals("tok-gems")).findFirst().get();
+        assertEquals("EU 1&2 / Ann Lee", syncedGems.get("serverName") + " / " + syncedGems.get("uid"));
         assertEquals("[tok-noads, tok-pending]",
                 PlayStore.ownedPurchases.stream().map(Purchase::d).collect(Collectors.toList()).toString());
         assertEquals("[]", PrefsUtils.readDefaultPref("order"));

@@ -41,7 +41,7 @@ public class COActivityTest {
 
     private static Intent submit(COActivity screen) {
         ((EditText) screen.findViewById(R.id.l)).setText("pp@example.com");
-        ((EditText) screen.findViewById(R.id.n)).setText(" Ann Lee ");
+        ((EditText) screen.findViewById(R.id.n)).setText(" Ann & Lee ");
         ((EditText) screen.findViewById(R.id.m)).setText("ann@example.com");
         screen.findViewById(R.id.c).performClick();
         return shadowOf(screen).getNextStartedActivity();
@@ -60,7 +60,8 @@ public class COActivityTest {
         assertTrue(confirm.getStringExtra("content").startsWith("Withdrawal Amount: $5.0\nPaypal Account: pp@example.com"));
         shadowOf(screen).receiveResult(confirm, 1, new Intent());
 
-        String data = "ac=cashout&account=pp@example.com&name=Ann Lee&email=ann@example.com&amount=5.0&gold=100&days=3&watch=7";
+        // the entered values URL-encoded
+        String data = "ac=cashout&account=pp%40example.com&name=Ann+%26+Lee&email=ann%40example.com&amount=5.0&gold=100&days=3&watch=7";
         AdjustEvent event = Adjust.trackedEvents.get(Adjust.trackedEvents.size() - 1);
         assertEquals(data, event.getCallbackParameters().get("eventdata"));
         AppsFlyerLib.LoggedEvent logged = AppsFlyerLib.loggedEvents.get(AppsFlyerLib.loggedEvents.size() - 1);

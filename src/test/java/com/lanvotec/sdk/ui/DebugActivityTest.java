@@ -117,5 +117,14 @@ public class DebugActivityTest {
         Thread.sleep(1200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("while stopped", status.getText().toString());
+
+        // destroyed: the timer ends
+        long timers = timerThreads();
+        screen.pause().stop().destroy();
+        GameHost.idleUntil(() -> timerThreads() == timers - 1);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 }

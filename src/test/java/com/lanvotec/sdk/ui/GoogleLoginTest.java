@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
@@ -16,6 +18,7 @@ import com.lanvotec.sdk.SdkManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleLoginTest {
@@ -49,7 +52,15 @@ public class GoogleLoginTest {
         assertEquals("已成功登出谷歌帐号", SdkManager.statusMessage);
         assertNull(GoogleSignIn.getLastSignedInAccount(game));
         SdkManager.checkGoogleLogin((ok, result) -> answer = result);
-        assertEquals(GGLoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        GGLoginActivity again = LoginActivityTest.open(game, GGLoginActivity.class);
         assertNull(answer);
+
+        // the player backs out of the sign-in: the game is told it failed
+        ShadowActivity.IntentForResult signIn = shadowOf(again).getNextStartedActivityForResult();
+        shadowOf(again).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(0, answer.code);
+        assertNull(answer.uid);
+        assertNull(SdkManager.pendingLoginCallback);
+        assertTrue(again.isFinishing());
     }
 }

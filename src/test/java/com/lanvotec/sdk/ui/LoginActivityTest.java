@@ -1,13 +1,16 @@
 package com.lanvotec.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
 import com.lanvotec.firstapp.MainActivity;
 import com.lanvotec.sdk.GameHost;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -64,6 +69,18 @@ public class LoginActivityTest {
         SdkManager.login(false, (ok, result) -> answer = result);
         GameHost.idleUntil(() -> answer != null);
         assertEquals("100002", answer.uid);
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        // the server down: the account stays signed in and the game is told the login failed
+        GameHost.server.stop();
+        answer = null;
+        SdkManager.login(false, (ok, result) -> answer = result);
+        GameHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            return answer != null;
+        });
+        assertEquals(-99, answer.code);
+        assertNotNull(GoogleSignIn.getLastSignedInAccount(game));
         assertNull(shadowOf(game).getNextStartedActivity());
     }
 }
