@@ -292,6 +292,8 @@ public class AdManager {
                 AppOpenAd.load(app, appOpenAdId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, loadCallback);
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 AppOpenAd.load(app, appOpenAdId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+            } else {
+                adRequest = null;
             }
         }
     }
@@ -375,9 +377,8 @@ public class AdManager {
 
             PurchaseOrder ret = null;
             for(int i = 0; i < orders.size(); i++) {
-                ret = orders.get(i);
-                if(ret.purchaseToken.equals(token)) {
-                    orders.remove(i);
+                if(orders.get(i).purchaseToken.equals(token)) {
+                    ret = orders.remove(i);
                     break;
                 }
             }
@@ -693,9 +694,9 @@ public class AdManager {
         paramsBuilder.append("&network_name=" + URLEncoder.encode(AdManager.adInfo.networkName));
         paramsBuilder.append("&adgroup_name=" + URLEncoder.encode(AdManager.adInfo.adGroupName));
         paramsBuilder.append("&creative_name=" + URLEncoder.encode(AdManager.adInfo.creativeName));
-        paramsBuilder.append("&devOrderCode=" + order.devOrderCode);
-        paramsBuilder.append("&serverName=" + order.serverName);
-        paramsBuilder.append("&uid=" + order.uid);
+        paramsBuilder.append("&devOrderCode=" + URLEncoder.encode(order.devOrderCode));
+        paramsBuilder.append("&serverName=" + URLEncoder.encode(order.serverName));
+        paramsBuilder.append("&uid=" + URLEncoder.encode(order.uid));
         paramsBuilder.append("&devParams=" + URLEncoder.encode(order.devParams));
         if(sdkUser != null)
             paramsBuilder.append("&sdkuser=" + sdkUser.userId);
@@ -833,16 +834,17 @@ public class AdManager {
     }
 
     /**
-     * The full-screen bannerParent overlay is created once, on the activity current at the first
-     * call. A top banner takes bottomMargin as its top margin. The banner is added invisible and
-     * left to BannerListener.
+     * The full-screen bannerParent overlay is created on the current activity at the first call
+     * and when the activity has changed; an earlier banner is hidden first. A top banner takes
+     * bottomMargin as its top margin. The banner is added invisible and left to BannerListener.
      */
     public static void showBanner(int x, int y, boolean isBottom, int bottomMargin, int leftMargin) {
         Activity activity = AppContextHolder.getCurrentActivity();
         if(activity == null) return;
 
+        if(bannerView != null) hideBanner();
         IronSourceBannerLayout banner = IronSource.a(activity, ISBannerSize.a);
-        if(bannerParent == null) {
+        if(bannerParent == null || bannerParent.getContext() != activity) {
             bannerParent = new FrameLayout(activity);
             FrameLayout.LayoutParams parentParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             activity.addContentView(bannerParent, parentParam);

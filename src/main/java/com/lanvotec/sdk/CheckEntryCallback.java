@@ -51,11 +51,13 @@ final class CheckEntryCallback implements HttpUtils.HttpResultListener {
 
             } catch (Exception e) {
                 Log.d(logTag, "CheckEntry_error json format");
+                success = false;
             }
 
             // Return Result
             if (listener != null) {
-                // Receives success=true with the remoteConfig field as it stands.
+                // Receives success=false when the config could not be read, with the
+                // remoteConfig field as it stands.
                 listener.onConfig(success, remoteConfig);
             }
             Log.d(logTag, "CheckEntry_Success");

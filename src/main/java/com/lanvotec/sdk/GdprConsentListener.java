@@ -32,8 +32,8 @@ class GdprConsentListener
 
   @Override
   public void a() {
-    // Nothing is saved on failure, so the stored choice stays empty.
+    // Nothing is saved on failure, so the stored choice stays empty and no consent is given.
     Log.d(AdManager.logTag, "GDPR page load fail");
-    ga.b(true);
+    ga.b(false);
   }
 }

@@ -29,8 +29,8 @@ final class PurchaseUpdateListener implements com.android.billingclient.api.j {
                 purchaseCallback.onError(result.b(), "cancel");
             }
         } else {
-            Log.d(logTag, "onPurchasesUpdated :${billingResult.responseCode}");
-            Log.d(logTag, "onPurchasesUpdated :${billingResult.debugMessage}");
+            Log.d(logTag, "onPurchasesUpdated :" + result.b());
+            Log.d(logTag, "onPurchasesUpdated :" + result.a());
             if (purchaseCallback != null) {
                 // The raw code and result.a() are passed on unchanged.
                 purchaseCallback.onError(result.b(), result.a());

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -565,9 +566,8 @@ public class SdkCore {
             if (orders == null) orders = new ArrayList<>();
             PurchaseRequest target = null;
             for(int i=0;i<orders.size();i++) {
-                target = orders.get(i);
-                if (target.token.equals(token)) {
-                    orders.remove(i);
+                if (orders.get(i).token.equals(token)) {
+                    target = orders.remove(i);
                     break;
                 }
             }
@@ -926,7 +926,9 @@ public class SdkCore {
             requestLogin(uid, token, "2", new LoginCallback() {
                 @Override
                 public void onLoginResult(boolean success, LoginResult result) {
-                    if (result.code != 1) {
+                    if (!success) {
+                        if (finalHandler != null) finalHandler.onLoginResult(false, result);
+                    } else if (result.code != 1) {
                         signOutSocialAccounts();
                         loginWithSocial(finalHasForce, finalHandler);
                     } else {
@@ -947,7 +949,9 @@ public class SdkCore {
                 requestLogin(uid, token, "1", new LoginCallback() {
                     @Override
                     public void onLoginResult(boolean success, LoginResult result) {
-                        if (result.code != 1) {
+                        if (!success) {
+                            if (finalHandler != null) finalHandler.onLoginResult(false, result);
+                        } else if (result.code != 1) {
                             signOutSocialAccounts();
                             loginWithSocial(finalHasForce, finalHandler);
                         } else {
@@ -1211,9 +1215,10 @@ public class SdkCore {
         activityStarted.onActivityResumed(null);
 
         TaskScheduler.runInBackground(new Runnable() {
+            private volatile int loginRequested = 0;
+
             @Override
             public void run() {
-                int loginRequested = 0;
                 long elapsed;
                 for (elapsed = 0; ; elapsed += 500) {
                     Activity activity = AppContext.getCurrentActivity();
@@ -1249,8 +1254,14 @@ public class SdkCore {
 
                         if (attribution.adUnitId != null) {
                             if (loginRequested == 0) {
-                                ensureLogin(null);
                                 loginRequested = 1;
+                                ensureLogin(new LoginCallback() {
+                                    @Override
+                                    public void onLoginResult(boolean success, LoginResult result) {
+                                        // a failed login is requested again on the next round
+                                        loginRequested = result.code == 1 ? 1 : 0;
+                                    }
+                                });
                             }
 
                             if (loginUser != null) attribution.networkName = loginUser.uid;
@@ -1373,15 +1384,16 @@ public class SdkCore {
             @Override
             public void onResult(boolean success, String response) {
                 if (success) {
-                    loginUser = c.a.a.a_2.m(response, LoginResult.class);
-                    if (loginUser.code != 1) {
-                        Log.e(TAG, " UserLogin faile : " + loginUser.code + "  " + loginUser.message);
+                    LoginResult result = c.a.a.a_2.m(response, LoginResult.class);
+                    if (result.code != 1) {
+                        Log.e(TAG, " UserLogin faile : " + result.code + "  " + result.message);
                     } else {
+                        loginUser = result;
                         PrefsUtils.writeDefaultPref("loginuid", loginUser.uid);
                         Log.d(TAG, "UserLogin_Success");
                     }
 
-                    if (callback != null) callback.onLoginResult(success, loginUser);
+                    if (callback != null) callback.onLoginResult(success, result);
                 } else {
                     if (callback != null) {
                         LoginResult loginResult = new LoginResult();
@@ -1399,7 +1411,7 @@ public class SdkCore {
     private static void setPendingInterPlacement(final String name) {
         pendingInterPlacement = name;
         long delay = TimeUnit.SECONDS.toMillis(5);
-        interTimeoutHandler = new Handler();
+        interTimeoutHandler = new Handler(Looper.getMainLooper());
         interTimeoutHandler.postDelayed(new Runnable() {
             public void run() {
                 if (pendingInterPlacement == name) {
@@ -1417,7 +1429,7 @@ public class SdkCore {
     private static void setPendingRewardedPlacement(final String placement) {
         pendingRewardedPlacement = placement;
         long delay = TimeUnit.SECONDS.toMillis(10L);
-        rewardedTimeoutHandler = new Handler();
+        rewardedTimeoutHandler = new Handler(Looper.getMainLooper());
         rewardedTimeoutHandler.postDelayed(new Runnable() {
             public void run() {
                 if (pendingRewardedPlacement == placement) {
@@ -1531,9 +1543,9 @@ public class SdkCore {
         requestUrl.append("&network_name=" + URLEncoder.encode(attribution.adUnitId));
         requestUrl.append("&adgroup_name=" + URLEncoder.encode(attribution.priority));
         requestUrl.append("&creative_name=" + URLEncoder.encode(attribution.format));
-        requestUrl.append("&devOrderCode=" + order.devOrderCode);
-        requestUrl.append("&serverName=" + order.serverName);
-        requestUrl.append("&uid=" + order.uid);
+        requestUrl.append("&devOrderCode=" + URLEncoder.encode(order.devOrderCode));
+        requestUrl.append("&serverName=" + URLEncoder.encode(order.serverName));
+        requestUrl.append("&uid=" + URLEncoder.encode(order.uid));
         requestUrl.append("&devParams=" + URLEncoder.encode(order.devParams));
         if (loginUser != null) {
             requestUrl.append("&sdkuser=" + loginUser.uid);
@@ -1706,12 +1718,13 @@ public class SdkCore {
         } else {
 
             if (!adsInitialized) return;
+            destroyBanner();
             AdView adView = new AdView(activity);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(config.nativeUnitId);
 
 
-            if (bannerContainer == null) {
+            if (bannerContainer == null || bannerContainer.getContext() != activity) {
                 bannerContainer = new FrameLayout(activity);
                 FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-1, -1);
                 activity.addContentView(bannerContainer, containerParams);
@@ -2010,6 +2023,7 @@ public class SdkCore {
                         installReferrer.status = -1;
                         break;
                 }
+                referrerClient.endConnection();
 
 
             }

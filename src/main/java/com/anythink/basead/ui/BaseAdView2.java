@@ -111,7 +111,7 @@ public abstract class BaseAdView2 extends RelativeLayout {
         }
 
         if (adRenderer != null) {
-            throw null;
+            adRenderer.release();
         }
     }
 

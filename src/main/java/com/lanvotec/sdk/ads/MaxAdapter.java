@@ -126,7 +126,7 @@ public class MaxAdapter {
         }
     }
     /**
-     * Each call builds and adds a fresh MaxAdView; only the newest is kept in bannerView.
+     * Each call destroys the earlier banner, then builds and adds a fresh MaxAdView.
      */
     public void showBanner(int screenWidth,int screenHeight, boolean atBottom, final int bottomMargin, int leftMargin) {
         final Activity activity = AppContext.getCurrentActivity();
@@ -139,6 +139,7 @@ public class MaxAdapter {
         if (TextUtils.isEmpty(config.bannerAdUnitId)) {
             return;
         }
+        destroyBanner();
 
         final MaxAdView adView = new MaxAdView(config.bannerAdUnitId, sdk, activity);
 
@@ -146,8 +147,8 @@ public class MaxAdapter {
 
         adView.setBackgroundColor(activity.getResources().getColor(SdkColor.bannerBackground));
 
-        // The full-screen container is added to the activity once and reused on later calls.
-        if(bannerContainer ==null) {
+        // The full-screen container is added to the current activity and reused while it stays.
+        if(bannerContainer ==null || bannerContainer.getContext() != activity) {
             bannerContainer = new FrameLayout(activity);
             FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             activity.addContentView(bannerContainer, bannerLayoutParams);

@@ -44,11 +44,12 @@ public class RewardedCallbacks extends FullScreenCallbacks {
         public void onAdLoaded(RewardedAd rewardedAd) {
 
             super.onAdLoaded(rewardedAd);
-            eventListener.onAdLoaded();
             // The full-screen callback is attached before the ad is handed to the adapter, so
             // every show through the adapter already reports open, close and failure events.
             rewardedAd.setFullScreenContentCallback(fullScreenCallback);
             adapter.setAd(rewardedAd);
+            // Told only once the adapter holds the ad, so it can show it at once.
+            eventListener.onAdLoaded();
 
             // A local copy makes the null check and the call use the same value.
             AdLoadListener listener = loadListener;
