@@ -45,7 +45,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     private CallbackManager callbackManager = null;
 
-    private GoogleSignInClient googleSignInClient = null;
+    GoogleSignInClient googleSignInClient = null;
 
     /**
      * Registers against callbackManager, so it must run after that field is assigned in onCreate.

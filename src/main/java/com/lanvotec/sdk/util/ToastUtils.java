@@ -6,7 +6,7 @@ import com.lanvotec.sdk.ActivityContext;
 
 public class ToastUtils {
 
-    private static Toast toast;
+    static Toast toast;
 
     /**
      * One Toast is reused, so new messages replace the shown text instead of stacking. Creation
