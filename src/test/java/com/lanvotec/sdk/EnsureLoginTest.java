@@ -3,9 +3,6 @@ package com.lanvotec.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lanvotec.sdk.util.PrefsUtils;
 
@@ -14,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnsureLoginTest {
@@ -55,11 +51,7 @@ public class EnsureLoginTest {
         forgetLogin();
         PrefsUtils.writeDefaultPref("loginuid", null);
         ensureLogin();
-        // HttpUtils retries after 0, 10 and 20 s on the main looper
-        GameHost.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            return answer != null;
-        });
+        GameHost.idleThroughRetriesUntil(() -> answer != null);
         assertFalse(answeredOk);
         assertEquals(-99, answer.code);
         assertEquals("", PrefsUtils.readDefaultPrefOr("loginuid", ""));

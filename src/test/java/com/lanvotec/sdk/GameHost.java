@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -50,6 +51,14 @@ public final class GameHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** idleUntil, running the main looper 10 s of its clock at a time (HttpUtils retries after 0, 10 and 20 s). */
+    public static void idleThroughRetriesUntil(BooleanSupplier condition) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            return condition.getAsBoolean();
+        });
     }
 
     /**

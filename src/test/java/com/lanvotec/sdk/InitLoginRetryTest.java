@@ -3,8 +3,6 @@ package com.lanvotec.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import com.lanvotec.firstapp.MainActivity;
 import com.lanvotec.sdk.util.PrefsUtils;
 import com.lanvotec.server.SdkServer;
@@ -15,20 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /** initSdk when the SDK's server is down at the start and comes up later. */
 @RunWith(RobolectricTestRunner.class)
 public class InitLoginRetryTest {
-
-    /** Runs the main looper 10 s of its clock at a time (HttpUtils retries after 0, 10 and 20 s). */
-    private static void idleUntil(BooleanSupplier condition) {
-        GameHost.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            return condition.getAsBoolean();
-        });
-    }
 
     @Test
     public void aFailedFirstLoginIsAskedAgainUntilTheSdkIsReady() throws Exception {
@@ -38,11 +25,11 @@ public class InitLoginRetryTest {
         down.stop();
         GameHost.setMeta("sdk_server", url);
         MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> ShadowLog.getLogsForTag("GameSdk").stream().anyMatch(l -> l.msg.equals("UserLogin_Faile")));
+        GameHost.idleThroughRetriesUntil(() -> ShadowLog.getLogsForTag("GameSdk").stream().anyMatch(l -> l.msg.equals("UserLogin_Faile")));
 
         GameHost.server = new SdkServer(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
         GameHost.server.start();
-        idleUntil(() -> shadowOf(game).peekNextStartedActivity() != null);
+        GameHost.idleThroughRetriesUntil(() -> shadowOf(game).peekNextStartedActivity() != null);
         assertEquals("SDK ready: uid=100001 network=organic organic=true",
                 ShadowLog.getLogsForTag("FirstApp").get(0).msg);
         assertEquals("100001", PrefsUtils.readDefaultPref("loginuid"));

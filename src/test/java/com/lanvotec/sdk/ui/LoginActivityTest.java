@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -75,10 +72,7 @@ public class LoginActivityTest {
         GameHost.server.stop();
         answer = null;
         SdkManager.login(false, (ok, result) -> answer = result);
-        GameHost.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            return answer != null;
-        });
+        GameHost.idleThroughRetriesUntil(() -> answer != null);
         assertEquals(-99, answer.code);
         assertNotNull(GoogleSignIn.getLastSignedInAccount(game));
         assertNull(shadowOf(game).getNextStartedActivity());
