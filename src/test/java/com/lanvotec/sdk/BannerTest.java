@@ -37,7 +37,8 @@ public class BannerTest {
         assertEquals(1, container.getChildCount());
         assertNotSame(shown, container.getChildAt(0));
 
-        // in another activity: the banner shows there
+        // in another activity (the game's closed): the banner shows there
+        GameHost.gameController.pause().stop().destroy();
         Activity debug = Robolectric.buildActivity(DebugActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         SdkManager.showBanner(320, 50, true, 20, 10);
         assertEquals(0, container.getChildCount());

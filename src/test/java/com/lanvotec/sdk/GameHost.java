@@ -12,6 +12,7 @@ import com.lanvotec.server.SdkServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -24,6 +25,8 @@ import java.util.function.Consumer;
  */
 public final class GameHost {
     public static SdkServer server;
+    /** The example game's activity as startGame started it. */
+    public static ActivityController<MainActivity> gameController;
 
     /** Sets one of the app's meta-data settings; null removes it. */
     public static void setMeta(String key, String value) {
@@ -73,7 +76,8 @@ public final class GameHost {
         }
         server.start();
         setMeta("sdk_server", server.getBaseUrl());
-        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        gameController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity game = gameController.get();
         idleUntil(() -> shadowOf(game).peekNextStartedActivity() != null
                 && PrefsUtils.readDefaultPref("sdktype") != null);
         return game;
