@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,7 +45,7 @@ public class SdkHelpersTest {
         Field listener = AppsFlyerLib.class.getDeclaredField("conversionListener");
         listener.setAccessible(true);
         ((AppsFlyerConversionListener) listener.get(AppsFlyerLib.getInstance()))
-                .onConversionDataSuccess(new HashMap<>(Map.of("af_status", "Non-organic", "media_source", "fb")));
+                .onConversionDataSuccess(Map.of("af_status", "Non-organic", "media_source", "fb"));
 
         List<String> adIds = new ArrayList<>();
         Util.getGoogleAdId(app, adIds::add);

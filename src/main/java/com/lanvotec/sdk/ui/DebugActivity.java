@@ -3,8 +3,9 @@
  * interstitial ads, open ad, mediation test suite, login, review, purchase, restore, Google
  * sign-in and sign-out, and the mediation debugger. The results show up as toasts, log lines or
  * ToastUtils messages. A repeating TaskScheduler timer copies SdkManager.statusMessage into a text view,
- * but only while the activity is between onStart and onStop, and ends once it is destroyed. Several actions, such as a missing
- * mediation manager, report back only through that shared status string.
+ * but only while the activity is between onStart and onStop, and ends once it is destroyed.
+ * Several actions, such as a missing mediation manager, report back only through that shared
+ * status string.
  */
 package com.lanvotec.sdk.ui;
 
