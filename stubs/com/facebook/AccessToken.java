@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Facebook SDK (see README, stand-ins): a Facebook access token. Y() = token
- * string, Z() = user id; A() = the current token, kept in SharedPreferences
- * ("stand_in_facebook_access_token"), null when logged out.
+ * Stand-in for the Facebook SDK (see README, stand-ins): a Facebook access token (token string
+ * and user id). The current token is kept in SharedPreferences ("stand_in_facebook_access_token"),
+ * null when logged out.
  */
 package com.facebook;
 
@@ -22,18 +22,16 @@ public final class AccessToken {
         this.userId = userId;
     }
 
-    /** getToken */
-    public String Y() {
+    public String getToken() {
         return token;
     }
 
-    /** getUserId */
-    public String Z() {
+    public String getUserId() {
         return userId;
     }
 
-    /** getCurrentAccessToken: null when nobody is logged in. */
-    public static AccessToken A() {
+    /** Null when nobody is logged in. */
+    public static AccessToken getCurrentAccessToken() {
         SharedPreferences prefs = FacebookSdk.appContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String token = prefs.getString(KEY_TOKEN, null);
         return token == null ? null : new AccessToken(token, prefs.getString(KEY_USER_ID, null));

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Facebook SDK (see README, stand-ins): w() = is initialized, false until
+ * Stand-in for the Facebook SDK (see README, stand-ins): not initialized until
  * sdkInitialize(context, callback) runs; the callback is then called on the main thread, posted.
  */
 package com.facebook;
@@ -33,8 +33,7 @@ public final class FacebookSdk {
         });
     }
 
-    /** isInitialized */
-    public static boolean w() {
+    public static boolean isInitialized() {
         return initialized;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Facebook SDK (see README, stand-ins). j(activity, permissions) starts
+ * Stand-in for the Facebook SDK (see README, stand-ins). logInWithReadPermissions starts
  * FacebookLoginStandInActivity for result under LOGIN_REQUEST_CODE; the caller passes the result to
  * its CallbackManager, which hands it here: RESULT_OK with a token makes it the current
  * AccessToken and calls onSuccess(LoginResult); a result that is not OK calls onCancel. Callbacks
@@ -42,9 +42,12 @@ public class LoginManager {
         });
     }
 
-    /** logInWithReadPermissions */
-    public void j(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         activity.startActivityForResult(new Intent(activity, FacebookLoginStandInActivity.class), LOGIN_REQUEST_CODE);
+    }
+
+    public void logOut() {
+        AccessToken.setCurrentAccessToken(null);
     }
 
     private static boolean handleResult(int resultCode, Intent data, final FacebookCallback<LoginResult> callback) {

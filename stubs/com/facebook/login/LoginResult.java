@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Facebook SDK (see README, stand-ins): a successful login; a() = its AccessToken.
+ * Stand-in for the Facebook SDK (see README, stand-ins): a successful login and its AccessToken.
  */
 package com.facebook.login;
 
@@ -13,8 +13,7 @@ public final class LoginResult {
         this.accessToken = accessToken;
     }
 
-    /** getAccessToken */
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return accessToken;
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for the old Google consent library (see README, stand-ins): the consent status set for
- * the application (method names e and m as the SDK calls them) is logged under "ConsentInformation". */
+ * the application is logged under "ConsentInformation". */
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -12,12 +12,12 @@ public class ConsentInformation {
     }
 
     /** The instance of the context's application. */
-    public static ConsentInformation e(Context context) {
+    public static ConsentInformation getInstance(Context context) {
         return INSTANCE;
     }
 
     /** Sets the consent status. */
-    public void m(ConsentStatus status) {
+    public void setConsentStatus(ConsentStatus status) {
         Log.d("ConsentInformation", "consent status: " + status);
     }
 }

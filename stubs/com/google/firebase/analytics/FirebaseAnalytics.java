@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase Analytics (see README, stand-ins): a(name, params) logs an event; every
+ * Stand-in for Firebase Analytics (see README, stand-ins): logEvent(name, params) logs an event; every
  * logged event is kept in loggedEvents (name and a copy of the parameters) for tests.
  */
 package com.google.firebase.analytics;
@@ -44,8 +44,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    /** Logs an event (logEvent). */
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         loggedEvents.add(new LoggedEvent(name, new Bundle(params)));
     }
 }

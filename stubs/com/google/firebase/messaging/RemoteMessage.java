@@ -35,8 +35,7 @@ public class RemoteMessage {
             this.title = title;
         }
 
-        /** The title. */
-        public String a() {
+        public String getTitle() {
             return title;
         }
     }

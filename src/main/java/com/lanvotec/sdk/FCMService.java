@@ -240,10 +240,10 @@ public class FCMService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         Log.d("FCMMessagingService", "onMessageReceived: ");
         // A notification is built from the data map's "title" and "body" only when the message has
-        // no notification payload, or when that payload's a() returns null. Otherwise nothing is
+        // no notification payload, or when that payload has no title. Otherwise nothing is
         // posted here.
         if (remoteMessage.getNotification() == null
-            || remoteMessage.getNotification().a() == null
+            || remoteMessage.getNotification().getTitle() == null
         ) {
             showNotification(getApplicationContext(), remoteMessage.getData().get("title"), remoteMessage.getData().get("body"));
         }

@@ -53,6 +53,7 @@ import com.lanvotec.sdk.util.PrefsUtils;
 import com.lanvotec.sdk.util.SensorGestures;
 import com.lanvotec.sdk.util.TaskScheduler;
 import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
@@ -75,6 +76,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -1234,13 +1237,13 @@ public class SdkManager {
             final String uid;
             AccessToken facebookToken = null;
             try {
-                facebookToken = AccessToken.A();
+                facebookToken = AccessToken.getCurrentAccessToken();
             } catch (Exception ex) {
             }
 
             if (facebookToken != null) {
-                uid = facebookToken.Z();
-                token = facebookToken.Y();
+                uid = facebookToken.getUserId();
+                token = facebookToken.getToken();
 
                 requestUserLogin(uid, token, 1, new LoginCallback() {
                     @Override
@@ -1763,15 +1766,15 @@ public class SdkManager {
     public static void requestInAppReview() {
         Activity activity = ActivityContext.getCurrentActivity();
 
-        ReviewManager manager = ReviewManagerFactory.a(activity);
-        manager.a().a(new k.c.a.e.a.e.a<ReviewInfo>() {
+        ReviewManager manager = ReviewManagerFactory.create(activity);
+        manager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
-            public void a(k.c.a.e.a.e.e<ReviewInfo> task) {
-                if (task != null && task.g()) {
-                    ReviewInfo reviewInfo = task.e();
-                    manager.b(activity, reviewInfo).a(new k.c.a.e.a.e.a<Void>() {
+            public void onComplete(Task<ReviewInfo> task) {
+                if (task != null && task.isSuccessful()) {
+                    ReviewInfo reviewInfo = task.getResult();
+                    manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void a(k.c.a.e.a.e.e<Void> task) {
+                        public void onComplete(Task<Void> task) {
                         }
                     });
                 }
@@ -2436,10 +2439,10 @@ public class SdkManager {
 
     public static void setConsentStatus(Boolean allowConsent, Context context) {
         if (allowConsent) {
-            com.google.ads.consent.ConsentInformation.e(context).m(ConsentStatus.PERSONALIZED);
+            com.google.ads.consent.ConsentInformation.getInstance(context).setConsentStatus(ConsentStatus.PERSONALIZED);
             AppLovinPrivacySettings.setHasUserConsent(true, context);
         } else {
-            com.google.ads.consent.ConsentInformation.e(context).m(ConsentStatus.NON_PERSONALIZED);
+            com.google.ads.consent.ConsentInformation.getInstance(context).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
             AppLovinPrivacySettings.setHasUserConsent(false, context);
         }
     }
@@ -2551,9 +2554,9 @@ public class SdkManager {
         }
 
         try {
-            AccessToken account = AccessToken.A();
+            AccessToken account = AccessToken.getCurrentAccessToken();
             if (account != null) {
-                com.facebook.login.g_2.e().k();
+                LoginManager.getInstance().logOut();
             }
         } catch (Exception ex) {
 
@@ -2601,7 +2604,7 @@ public class SdkManager {
                 params.putString("adFormat", format); // 记录广告格式
             }
 
-            ((FirebaseAnalytics) firebaseAnalytics).a("Ad_Impression_Revenue", params);
+            ((FirebaseAnalytics) firebaseAnalytics).logEvent("Ad_Impression_Revenue", params);
 
             // 然后上报 ad_impression
             Bundle impressionParams = new Bundle();
@@ -2616,7 +2619,7 @@ public class SdkManager {
                 impressionParams.putString("ad_format", format); // 记录广告格式
             }
             // 上传ad_impression事件
-            ((FirebaseAnalytics) firebaseAnalytics).a("ad_impression", impressionParams);
+            ((FirebaseAnalytics) firebaseAnalytics).logEvent("ad_impression", impressionParams);
 
             // 累计单日广告收益
             reportDailyRevenue(eCPM);
@@ -2647,7 +2650,7 @@ public class SdkManager {
                 params.putString("currency", "USD");
                 // 事件名称
                 String eventName = networkEntry.name;
-                ((FirebaseAnalytics) firebaseAnalytics).a(eventName, params);
+                ((FirebaseAnalytics) firebaseAnalytics).logEvent(eventName, params);
             }
         }
     }
@@ -2668,7 +2671,7 @@ public class SdkManager {
             params.putString("currency", "USD");
             // 广告事件名称
             String eventName = remoteConfig.placementId;
-            ((FirebaseAnalytics) firebaseAnalytics).a(eventName, params);
+            ((FirebaseAnalytics) firebaseAnalytics).logEvent(eventName, params);
             PrefsUtils.writeDefaultPref("TaichiTroasCache", String.valueOf(0));
         } else {
             PrefsUtils.writeDefaultPref("TaichiTroasCache", String.valueOf(currentRevenue));

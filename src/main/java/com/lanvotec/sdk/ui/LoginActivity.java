@@ -57,10 +57,9 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onSuccess(final com.facebook.login.LoginResult loginResult) {
 
-                // Token and user id come from loginResult.a(), through Y() and Z() respectively,
-                // and are sent with login type 1.
-                String token = loginResult.a().Y();
-                SdkManager.requestUserLogin(loginResult.a().Z(), token, 1, new SdkManager.LoginCallback() {
+                // Token and user id come from the login's access token and are sent with login type 1.
+                String token = loginResult.getAccessToken().getToken();
+                SdkManager.requestUserLogin(loginResult.getAccessToken().getUserId(), token, 1, new SdkManager.LoginCallback() {
                     @Override
                     public void onLoginResult(boolean success, LoginResult loginResult) {
 
@@ -172,10 +171,10 @@ SdkManager.statusMessage = "ShowLogin error google_client_id is empty";
         //facebook
         callbackManager = CallbackManager.Factory.create();
         try {
-            // When w() returns false, sdkInitialize runs first and setupFacebookLogin is called
+            // When the SDK is not initialized, sdkInitialize runs first and setupFacebookLogin is called
             // from its callback. Otherwise registration happens at once. An exception skips
             // registration silently.
-            if(!FacebookSdk.w()) {
+            if(!FacebookSdk.isInitialized()) {
                 FacebookSdk.sdkInitialize(application, new FacebookSdk.InitializeCallback() {
                     @Override
                     public void onInitialized() {
@@ -200,9 +199,8 @@ SdkManager.statusMessage = "ShowLogin error google_client_id is empty";
                     SdkManager.statusMessage = "Login fail com.facebook.sdk.ApplicationId is Empty";
                 } else
                 {
-                    // Passes this activity and a one-entry permission list, "public_profile", to
-                    // LoginManager's j.
-                    LoginManager.getInstance().j(LoginActivity.this, Arrays.asList( "public_profile"));
+                    // Passes this activity and a one-entry permission list, "public_profile".
+                    LoginManager.getInstance().logInWithReadPermissions(LoginActivity.this, Arrays.asList( "public_profile"));
                 }
             }
         });

@@ -45,7 +45,7 @@ public class FacebookLoginTest {
 
         // signing out forgets the token: login asks the player again
         SdkManager.signOutAccounts();
-        assertNull(AccessToken.A());
+        assertNull(AccessToken.getCurrentAccessToken());
         SdkManager.login(false, (ok, result) -> answer = result);
         assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }

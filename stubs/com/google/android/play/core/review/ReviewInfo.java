@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play In-App Review (see README, stand-ins): the permission to show one review flow,
- * handed out by ReviewManager.a().
+ * handed out by ReviewManager.requestReviewFlow().
  */
 package com.google.android.play.core.review;
 

@@ -1,18 +1,16 @@
 /*
- * Stand-in for Play In-App Review (see README, stand-ins): a() requests a ReviewInfo,
- * b(activity, info) launches the review flow.
+ * Stand-in for Play In-App Review (see README, stand-ins): requests a ReviewInfo and launches the
+ * review flow.
  */
 package com.google.android.play.core.review;
 
 import android.app.Activity;
 
-import k.c.a.e.a.e.e;
+import com.google.android.gms.tasks.Task;
 
 public interface ReviewManager {
 
-    /** requestReviewFlow */
-    e<ReviewInfo> a();
+    Task<ReviewInfo> requestReviewFlow();
 
-    /** launchReviewFlow */
-    e<Void> b(Activity activity, ReviewInfo reviewInfo);
+    Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo);
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play In-App Review (see README, stand-ins). a(context) gives a ReviewManager whose
+ * Stand-in for Play In-App Review (see README, stand-ins). create(context) gives a ReviewManager whose
  * request succeeds with a ReviewInfo and whose launch succeeds; every launched flow is kept in
  * launchedReviewFlows for tests.
  */
@@ -8,11 +8,12 @@ package com.google.android.play.core.review;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import k.c.a.e.a.e.e;
 
 public final class ReviewManagerFactory {
 
@@ -39,19 +40,18 @@ public final class ReviewManagerFactory {
     private ReviewManagerFactory() {
     }
 
-    /** create */
-    public static ReviewManager a(Context context) {
+    public static ReviewManager create(Context context) {
         final String packageName = context.getPackageName();
         return new ReviewManager() {
             @Override
-            public e<ReviewInfo> a() {
-                return e.forResult(new ReviewInfo(packageName, System.currentTimeMillis()));
+            public Task<ReviewInfo> requestReviewFlow() {
+                return Tasks.forResult(new ReviewInfo(packageName, System.currentTimeMillis()));
             }
 
             @Override
-            public e<Void> b(Activity activity, ReviewInfo reviewInfo) {
+            public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
                 launchedReviewFlows.add(new LaunchedReviewFlow(activity.getClass().getName(), reviewInfo));
-                return e.forResult(null);
+                return Tasks.forResult(null);
             }
         };
     }
