@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 final class b_2 implements c.c.b.d.j.d_2.c_2 {
 
-    final String a;
-    final c_2 b;
+    final String imageUrl;
+    final c_2 owner;
 
     b_2(c_2 owner, String expectedUrl) {
-        this.b = owner;
-        this.a = expectedUrl;
+        this.owner = owner;
+        this.imageUrl = expectedUrl;
     }
 
     // load failures are ignored
@@ -22,8 +22,8 @@ final class b_2 implements c.c.b.d.j.d_2.c_2 {
     public final void b(String queryUrl, Bitmap bitmap) {
         // The bitmap is applied only when the loaded URL matches the one this callback was created
         // for, so a late result for another URL is dropped.
-        if (TextUtils.equals(queryUrl, this.a)) {
-            this.b.d.setImageBitmap(bitmap);
+        if (TextUtils.equals(queryUrl, this.imageUrl)) {
+            this.owner.d.setImageBitmap(bitmap);
         }
     }
 }

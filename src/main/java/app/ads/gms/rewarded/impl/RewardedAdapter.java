@@ -16,7 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 public class RewardedAdapter extends FullScreenAdapter<RewardedAd> {
 
     public RewardedAdapter(Context context,
-                           AdUnit idMapper,
+                           AdUnit adUnit,
                            AdPlacement placement,
                            AdapterContext adContext,
                            RewardedEventListener eventListener
@@ -24,7 +24,7 @@ public class RewardedAdapter extends FullScreenAdapter<RewardedAd> {
     {
         // callbacks has to be a RewardedCallbacks, because requestAd and show both cast it to that
         // type.
-        super( context, placement, idMapper, adContext);
+        super( context, placement, adUnit, adContext);
 
         //-------------------------------------
         // Rewarded ad specific properties

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * ad view
  */
-public abstract class BaseAdView2 extends RelativeLayout {
+public abstract class BaseAdView extends RelativeLayout {
 
     // ad object
     adsdk.core.common.base.model.AdObject adObject;
@@ -46,7 +46,7 @@ public abstract class BaseAdView2 extends RelativeLayout {
     List<View> childViews;
 
 
-    public BaseAdView2(Context context, adsdk.core.common.base.model.AdObject adObject, adsdk.core.common.base.model.AdInfo adInfo, String placementId) {
+    public BaseAdView(Context context, adsdk.core.common.base.model.AdObject adObject, adsdk.core.common.base.model.AdInfo adInfo, String placementId) {
         super(context);
         this.adObject = adObject;
         this.adInfo = adInfo;
