@@ -141,34 +141,34 @@ public class SdkManager {
             }
 
             // 广告参数初始化
-            if (TextUtils.isEmpty(SdkManager.adConfig.appId)) {
-                SdkManager.adConfig.appId = readMetaData(application, "afkey");
+            if (TextUtils.isEmpty(SdkManager.adConfig.appsFlyerKey)) {
+                SdkManager.adConfig.appsFlyerKey = readMetaData(application, "afkey");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.appOpenUnitId)) {
-                SdkManager.adConfig.appOpenUnitId = readMetaData(application, "adjust_token");
+            if (TextUtils.isEmpty(SdkManager.adConfig.adjustToken)) {
+                SdkManager.adConfig.adjustToken = readMetaData(application, "adjust_token");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.interstitialUnitId)) {
-                SdkManager.adConfig.interstitialUnitId = readMetaData(application, "event_adv_token");
+            if (TextUtils.isEmpty(SdkManager.adConfig.adEventToken)) {
+                SdkManager.adConfig.adEventToken = readMetaData(application, "event_adv_token");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.rewardedUnitId)) {
-                SdkManager.adConfig.rewardedUnitId = readMetaData(application, "event_active_token");
+            if (TextUtils.isEmpty(SdkManager.adConfig.activeEventToken)) {
+                SdkManager.adConfig.activeEventToken = readMetaData(application, "event_active_token");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.rewardedUnitId) && !TextUtils.isEmpty(SdkManager.adConfig.interstitialUnitId)) {
-                SdkManager.adConfig.rewardedUnitId = SdkManager.adConfig.interstitialUnitId;
+            if (TextUtils.isEmpty(SdkManager.adConfig.activeEventToken) && !TextUtils.isEmpty(SdkManager.adConfig.adEventToken)) {
+                SdkManager.adConfig.activeEventToken = SdkManager.adConfig.adEventToken;
             }
 
             // 是否自动初始化广告
             if (applicationInfo != null && applicationInfo.metaData.containsKey("autoinitsdk")) {
-                SdkManager.adConfig.enabled = applicationInfo.metaData.getBoolean("autoinitsdk");
+                SdkManager.adConfig.autoInitSdk = applicationInfo.metaData.getBoolean("autoinitsdk");
             }
 
             // 默认广告模式
             if (applicationInfo != null && applicationInfo.metaData.containsKey("defaultsdk")) {
-                SdkManager.adConfig.failureCount = applicationInfo.metaData.getInt("defaultsdk");
+                SdkManager.adConfig.defaultSdkType = applicationInfo.metaData.getInt("defaultsdk");
             }
 
-            if (TextUtils.isEmpty(SdkManager.adConfig.nativeUnitId)) {
-                SdkManager.adConfig.nativeUnitId = readMetaData(application, "appkey");
+            if (TextUtils.isEmpty(SdkManager.adConfig.appKey)) {
+                SdkManager.adConfig.appKey = readMetaData(application, "appkey");
             }
 
             // 视频广告
@@ -194,56 +194,56 @@ public class SdkManager {
             }
 
             // 横幅广告
-            if (TextUtils.isEmpty(SdkManager.adConfig.termsUrl)) {
-                SdkManager.adConfig.termsUrl = readMetaData(application, "banner");
+            if (TextUtils.isEmpty(SdkManager.adConfig.bannerUnitId)) {
+                SdkManager.adConfig.bannerUnitId = readMetaData(application, "banner");
             }
 
             // tapjoy 参数
-            if (TextUtils.isEmpty(SdkManager.adConfig.mediationKey)) {
-                SdkManager.adConfig.mediationKey = readMetaData(application, "tapjoy_sdkkey");
+            if (TextUtils.isEmpty(SdkManager.adConfig.tapjoySdkKey)) {
+                SdkManager.adConfig.tapjoySdkKey = readMetaData(application, "tapjoy_sdkkey");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.countryCode)) {
-                SdkManager.adConfig.countryCode = readMetaData(application, "tapjoy_offerwall");
+            if (TextUtils.isEmpty(SdkManager.adConfig.tapjoyOfferwall)) {
+                SdkManager.adConfig.tapjoyOfferwall = readMetaData(application, "tapjoy_offerwall");
             }
 
             // 开屏参数
-            if (TextUtils.isEmpty(SdkManager.adConfig.sessionToken)) {
-                SdkManager.adConfig.sessionToken = readMetaData(application, "admob_openadid");
+            if (TextUtils.isEmpty(SdkManager.adConfig.openAdUnitIds)) {
+                SdkManager.adConfig.openAdUnitIds = readMetaData(application, "admob_openadid");
             }
 
             // chartboost 参数
-            if (TextUtils.isEmpty(SdkManager.adConfig.baseUrl)) {
-                SdkManager.adConfig.baseUrl = readMetaData(application, "cb_appid");
+            if (TextUtils.isEmpty(SdkManager.adConfig.chartboostAppId)) {
+                SdkManager.adConfig.chartboostAppId = readMetaData(application, "cb_appid");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.apiKey)) {
-                SdkManager.adConfig.apiKey = readMetaData(application, "cb_appkey");
+            if (TextUtils.isEmpty(SdkManager.adConfig.chartboostAppKey)) {
+                SdkManager.adConfig.chartboostAppKey = readMetaData(application, "cb_appkey");
             }
 
             // Adjust 签名参数
-            if (TextUtils.isEmpty(SdkManager.adConfig.appVersion)) {
-                SdkManager.adConfig.appVersion = readMetaData(application, "secretId");
+            if (TextUtils.isEmpty(SdkManager.adConfig.secretId)) {
+                SdkManager.adConfig.secretId = readMetaData(application, "secretId");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.buildNumber)) {
-                SdkManager.adConfig.buildNumber = readMetaData(application, "info1");
+            if (TextUtils.isEmpty(SdkManager.adConfig.secretInfo1)) {
+                SdkManager.adConfig.secretInfo1 = readMetaData(application, "info1");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.storeUrl)) {
-                SdkManager.adConfig.storeUrl = readMetaData(application, "info2");
+            if (TextUtils.isEmpty(SdkManager.adConfig.secretInfo2)) {
+                SdkManager.adConfig.secretInfo2 = readMetaData(application, "info2");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.supportEmail)) {
-                SdkManager.adConfig.supportEmail = readMetaData(application, "info3");
+            if (TextUtils.isEmpty(SdkManager.adConfig.secretInfo3)) {
+                SdkManager.adConfig.secretInfo3 = readMetaData(application, "info3");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.fallbackUrl)) {
-                SdkManager.adConfig.fallbackUrl = readMetaData(application, "info4");
-            }
-            if (TextUtils.isEmpty(SdkManager.adConfig.bannerUnitId)) {
-                SdkManager.adConfig.bannerUnitId = readMetaData(application, "privacy_uri");
+            if (TextUtils.isEmpty(SdkManager.adConfig.secretInfo4)) {
+                SdkManager.adConfig.secretInfo4 = readMetaData(application, "info4");
             }
             if (TextUtils.isEmpty(SdkManager.adConfig.privacyUrl)) {
-                SdkManager.adConfig.privacyUrl = readMetaData(application, "terms_uri");
+                SdkManager.adConfig.privacyUrl = readMetaData(application, "privacy_uri");
+            }
+            if (TextUtils.isEmpty(SdkManager.adConfig.termsUrl)) {
+                SdkManager.adConfig.termsUrl = readMetaData(application, "terms_uri");
             }
 
             // AppLovin参数
-            if (TextUtils.isEmpty(SdkManager.adConfig.userAgent)) {
+            if (TextUtils.isEmpty(SdkManager.adConfig.applovinSdkKey)) {
                 String sdkKey = readMetaData(application, "applovin_sdk_key");
                 if (sdkKey.length() > 100) {
                     // 加密的 key 以包名摘要为密钥解密
@@ -254,17 +254,17 @@ public class SdkManager {
                     } catch (Exception e) {
                     }
                 }
-                SdkManager.adConfig.userAgent = sdkKey;
+                SdkManager.adConfig.applovinSdkKey = sdkKey;
                 Log.d(logTag, "lovin sdk key loaded");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.proxyHost)) {
-                SdkManager.adConfig.proxyHost = readMetaData(application, "applovin_rew");
+            if (TextUtils.isEmpty(SdkManager.adConfig.applovinRewardedUnitId)) {
+                SdkManager.adConfig.applovinRewardedUnitId = readMetaData(application, "applovin_rew");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.proxyPort)) {
-                SdkManager.adConfig.proxyPort = readMetaData(application, "applovin_int");
+            if (TextUtils.isEmpty(SdkManager.adConfig.applovinInterstitialUnitId)) {
+                SdkManager.adConfig.applovinInterstitialUnitId = readMetaData(application, "applovin_int");
             }
-            if (TextUtils.isEmpty(SdkManager.adConfig.debugKey)) {
-                SdkManager.adConfig.debugKey = readMetaData(application, "applovin_ban");
+            if (TextUtils.isEmpty(SdkManager.adConfig.applovinBannerUnitId)) {
+                SdkManager.adConfig.applovinBannerUnitId = readMetaData(application, "applovin_ban");
             }
 
             // SDK 服务器地址（含协议），未设置时用默认地址
@@ -315,7 +315,7 @@ public class SdkManager {
                         initAdjust();
                         initAppsFlyer();
 
-                        if (adConfig.enabled) {
+                        if (adConfig.autoInitSdk) {
                             initFirebaseAndAds(curActivity);
                         }
 
@@ -453,7 +453,7 @@ public class SdkManager {
             if (isInBackground) {
                 isInBackground = false;
 
-                if (activity != null && adConfig.debugMode) {
+                if (activity != null && adConfig.openAdOnResume) {
                     showOpenAd(activity);
                 }
 
@@ -464,7 +464,7 @@ public class SdkManager {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            if (!TextUtils.isEmpty(adConfig.appOpenUnitId)) {
+            if (!TextUtils.isEmpty(adConfig.adjustToken)) {
                 Adjust.onResume();
             }
 
@@ -601,14 +601,14 @@ public class SdkManager {
         Log.d("EventActive", data);
 
         // adjust
-        if (!TextUtils.isEmpty(adConfig.appOpenUnitId)) {
-            AdjustEvent adjustEvent = new AdjustEvent(adConfig.rewardedUnitId);
+        if (!TextUtils.isEmpty(adConfig.adjustToken)) {
+            AdjustEvent adjustEvent = new AdjustEvent(adConfig.activeEventToken);
             adjustEvent.addCallbackParameter("eventdata", data);
             Adjust.trackEvent(adjustEvent);
         }
 
         // appsFlyer
-        if (!TextUtils.isEmpty(adConfig.appId)) {
+        if (!TextUtils.isEmpty(adConfig.appsFlyerKey)) {
             Map<String, Object> eventValue = new HashMap<String, Object>();
             eventValue.put("data", data);
             AppsFlyerLib.getInstance().logEvent(application, "event", eventValue);
@@ -1289,7 +1289,7 @@ public class SdkManager {
 
         AdjustAttribution adjustAttribution = null;
 
-        if (!TextUtils.isEmpty(adConfig.appOpenUnitId)) {
+        if (!TextUtils.isEmpty(adConfig.adjustToken)) {
             adjustAttribution = Adjust.getAttribution();
         }
 
@@ -1375,7 +1375,7 @@ public class SdkManager {
     public static MaxAdapter applovinManager;
 
     private static void initAdjust() {
-        if (TextUtils.isEmpty(adConfig.appOpenUnitId)) {
+        if (TextUtils.isEmpty(adConfig.adjustToken)) {
             adjustReady = true;
             return;
         }
@@ -1387,16 +1387,16 @@ public class SdkManager {
         }
         adjustStarted = true;
 
-        AdjustConfig config = new AdjustConfig(application, adConfig.appOpenUnitId, AdjustConfig.ENVIRONMENT_PRODUCTION);
-        if (!TextUtils.isEmpty(adConfig.appVersion) && !TextUtils.isEmpty(adConfig.buildNumber) &&
-                !TextUtils.isEmpty(adConfig.storeUrl) && !TextUtils.isEmpty(adConfig.supportEmail) &&
-                !TextUtils.isEmpty(adConfig.fallbackUrl)) {
+        AdjustConfig config = new AdjustConfig(application, adConfig.adjustToken, AdjustConfig.ENVIRONMENT_PRODUCTION);
+        if (!TextUtils.isEmpty(adConfig.secretId) && !TextUtils.isEmpty(adConfig.secretInfo1) &&
+                !TextUtils.isEmpty(adConfig.secretInfo2) && !TextUtils.isEmpty(adConfig.secretInfo3) &&
+                !TextUtils.isEmpty(adConfig.secretInfo4)) {
             config.setAppSecret(
-                    Long.parseLong(adConfig.appVersion),
-                    Long.parseLong(adConfig.buildNumber),
-                    Long.parseLong(adConfig.storeUrl),
-                    Long.parseLong(adConfig.supportEmail),
-                    Long.parseLong(adConfig.fallbackUrl));
+                    Long.parseLong(adConfig.secretId),
+                    Long.parseLong(adConfig.secretInfo1),
+                    Long.parseLong(adConfig.secretInfo2),
+                    Long.parseLong(adConfig.secretInfo3),
+                    Long.parseLong(adConfig.secretInfo4));
         }
 
         config.setLogLevel(LogLevel.VERBOSE);
@@ -1418,7 +1418,7 @@ public class SdkManager {
     }
 
     private static void initAppsFlyer() {
-        if (TextUtils.isEmpty(adConfig.appId)) {
+        if (TextUtils.isEmpty(adConfig.appsFlyerKey)) {
             appsFlyerReady = true;
             return;
         }
@@ -1489,7 +1489,7 @@ public class SdkManager {
             }
         };
 
-        AppsFlyerLib.getInstance().init(adConfig.appId, conversionDataListener, application);
+        AppsFlyerLib.getInstance().init(adConfig.appsFlyerKey, conversionDataListener, application);
         AppsFlyerLib.getInstance().start(application);
         AppsFlyerLib.getInstance().setDebugLog(true);
 
@@ -1520,7 +1520,7 @@ public class SdkManager {
             TaskScheduler.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    int adType = adConfig.failureCount;
+                    int adType = adConfig.defaultSdkType;
 
                     // 最多等待 30 秒服务端下发的广告模式
                     long waitTime = 0;
@@ -1545,11 +1545,11 @@ public class SdkManager {
                         @Override
                         public void run() {
                             // 无广告标识
-                            if (TextUtils.isEmpty(adConfig.nativeUnitId)) return;
+                            if (TextUtils.isEmpty(adConfig.appKey)) return;
 
                             if (adNetworkType == 1) {
                                 if (applovinManager == null) {
-                                    if (adConfig != null && !TextUtils.isEmpty(adConfig.userAgent)) {
+                                    if (adConfig != null && !TextUtils.isEmpty(adConfig.applovinSdkKey)) {
                                         applovinManager = new MaxAdapter();
                                         applovinManager.initSdk(adConfig);
                                     }
@@ -1605,7 +1605,7 @@ public class SdkManager {
 
             AdView banner = new AdView(activity);
             banner.setAdSize(AdSize.BANNER);
-            banner.setAdUnitId(adConfig.termsUrl);
+            banner.setAdUnitId(adConfig.bannerUnitId);
 
             if (bannerContainer == null || bannerContainer.getContext() != activity) {
                 bannerContainer = new FrameLayout(activity);
@@ -1740,11 +1740,11 @@ public class SdkManager {
             currencyCode = "USD";
         }
         if (TextUtils.isEmpty(eventId)) {
-            eventId = adConfig.rewardedUnitId;
+            eventId = adConfig.activeEventToken;
         }
 
         // Adjust
-        if (!TextUtils.isEmpty(adConfig.appOpenUnitId)) {
+        if (!TextUtils.isEmpty(adConfig.adjustToken)) {
             AdjustEvent adjustEvent = new AdjustEvent(eventId);
             adjustEvent.setRevenue(amount, currencyCode);
             adjustEvent.setOrderId(orderId);
@@ -1752,7 +1752,7 @@ public class SdkManager {
         }
 
         // Appsflyer
-        if (!TextUtils.isEmpty(adConfig.appId)) {
+        if (!TextUtils.isEmpty(adConfig.appsFlyerKey)) {
             HashMap<String, String> additionalParameters = new HashMap<>();
             AppsFlyerAdRevenue.logAdRevenue(sourceNetwork,
                     adNetworkType == 1 ? MediationNetwork.applovinmax : MediationNetwork.googleadmob,
@@ -1836,7 +1836,7 @@ public class SdkManager {
         sb.append("&ver=" + URLEncoder.encode("" + version));
         sb.append("&random=" + random);
 
-        sb.append("&def=" + adConfig.failureCount);
+        sb.append("&def=" + adConfig.defaultSdkType);
 
         if (referrerInfo.status != 0) {
             sb.append("&ref=" + URLEncoder.encode(referrerInfo.toParam()));
@@ -1845,8 +1845,8 @@ public class SdkManager {
         HttpUtils.getWithRetries(sb.toString(), new HttpUtils.ResultCallback() {
             @Override
             public void onResult(boolean ok, String message) {
-                if (!TextUtils.isEmpty(adConfig.sessionToken)) {
-                    openAdUnitIds = adConfig.sessionToken;
+                if (!TextUtils.isEmpty(adConfig.openAdUnitIds)) {
+                    openAdUnitIds = adConfig.openAdUnitIds;
                 }
 
                 if (ok) {

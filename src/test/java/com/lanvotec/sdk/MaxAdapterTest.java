@@ -34,9 +34,9 @@ public class MaxAdapterTest {
         Robolectric.buildActivity(Activity.class).setup();
         SdkManager.adConfig.appOpenSlots = new ArrayList<>(); // initSdk's, read once MAX has started
         AdConfig config = new AdConfig();
-        config.userAgent = "sdkKey";
-        config.proxyHost = rewardedUnit;
-        config.proxyPort = interstitialUnit;
+        config.applovinSdkKey = "sdkKey";
+        config.applovinRewardedUnitId = rewardedUnit;
+        config.applovinInterstitialUnitId = interstitialUnit;
         MaxAdapter max = new MaxAdapter();
         max.initSdk(config);
         AdTesting.idle(0);

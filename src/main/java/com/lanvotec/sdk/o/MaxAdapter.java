@@ -155,17 +155,16 @@ public class MaxAdapter {
 
     /**
      * Returns silently unless there is a current activity, the SDK is initialized and
-     * config.debugKey is non-empty. Each call destroys the earlier banner, then creates a new
-     * MaxAdView and adds it to the container.
+     * config.applovinBannerUnitId is non-empty. Each call destroys the earlier banner, then creates
+     * a new MaxAdView and adds it to the container.
      */
     public void showBanner(final int width, final int height, final boolean bottom, int marginTopBottom, int marginLeftRight) {
         final Activity activity = ActivityContext.getCurrentActivity();
         if (activity == null || !sdkInitialized) return;
-        if (TextUtils.isEmpty(config.debugKey)) return;
+        if (TextUtils.isEmpty(config.applovinBannerUnitId)) return;
         destroyBanner();
 
-        // config.debugKey is passed to MaxAdView as its ad unit id.
-        final MaxAdView bannerAd = new MaxAdView(config.debugKey, appLovinSdk, activity);
+        final MaxAdView bannerAd = new MaxAdView(config.applovinBannerUnitId, appLovinSdk, activity);
 
         // Banner height in pixels comes from the R.dimen.a resource.
         final int heightPx = activity.getResources().getDimensionPixelSize(R.dimen.a);
@@ -260,12 +259,12 @@ public class MaxAdapter {
 
 
     /**
-     * Returns without side effects if conf.userAgent is empty, initialization already started or
-     * finished, or there is no current activity, so a later call can retry. Once initStarted is
+     * Returns without side effects if conf.applovinSdkKey is empty, initialization already started
+     * or finished, or there is no current activity, so a later call can retry. Once initStarted is
      * set, any later call returns at once.
      */
     public void initSdk(final AdConfig conf) {
-        if (TextUtils.isEmpty(conf.userAgent)) return;
+        if (TextUtils.isEmpty(conf.applovinSdkKey)) return;
         if (initStarted) return;
         if (sdkInitialized) return;
 
@@ -277,8 +276,7 @@ public class MaxAdapter {
         config = conf;
 
         AppLovinSdkSettings appLovinSdkSettings = new AppLovinSdkSettings(activity);
-        // conf.userAgent is passed to AppLovinSdk.getInstance as its SDK key.
-        appLovinSdk = AppLovinSdk.getInstance(conf.userAgent, appLovinSdkSettings, activity);
+        appLovinSdk = AppLovinSdk.getInstance(conf.applovinSdkKey, appLovinSdkSettings, activity);
         appLovinSdk.getSettings().setCreativeDebuggerEnabled(false);
         appLovinSdk.getSettings().setVerboseLogging(true);
         appLovinSdk.getSettings().setMuted(true);
@@ -316,8 +314,8 @@ public class MaxAdapter {
 
     /**
      * Does nothing if the SDK is not initialized, the interstitial already exists or
-     * config.proxyPort is empty. A null activity is replaced by the current activity. Otherwise it
-     * creates the ad, attaches listeners and starts the first load.
+     * config.applovinInterstitialUnitId is empty. A null activity is replaced by the current
+     * activity. Otherwise it creates the ad, attaches listeners and starts the first load.
      */
     public void initInterstitial(Activity activity) {
         if (!sdkInitialized) {
@@ -330,9 +328,8 @@ public class MaxAdapter {
         if (interstitialAd != null) {
             return;
         }
-        if (TextUtils.isEmpty(config.proxyPort)) return;
-        // config.proxyPort is passed as the interstitial ad unit id.
-        interstitialAd = new MaxInterstitialAd(config.proxyPort, appLovinSdk, activity);
+        if (TextUtils.isEmpty(config.applovinInterstitialUnitId)) return;
+        interstitialAd = new MaxInterstitialAd(config.applovinInterstitialUnitId, appLovinSdk, activity);
         // Sorts each paid ad by format. Only the interstitial branch adds to
         // SdkManager.interstitialRevenue, so that total keeps growing across shows. Every report
         // here is named with interstitialPlacementName.
@@ -452,7 +449,7 @@ public class MaxAdapter {
 
     /**
      * Mirrors initInterstitial for rewarded ads. It does nothing if the SDK is not initialized,
-     * the ad already exists or config.proxyHost is empty.
+     * the ad already exists or config.applovinRewardedUnitId is empty.
      */
     public void initRewardedVideo(Activity activity) {
         if (!sdkInitialized) {
@@ -465,9 +462,8 @@ public class MaxAdapter {
         if (rewardedAd != null) {
             return;
         }
-        if (TextUtils.isEmpty(config.proxyHost)) return;
-        // config.proxyHost is passed to MaxRewardedAd.getInstance as the rewarded ad unit id.
-        rewardedAd = MaxRewardedAd.getInstance(config.proxyHost, appLovinSdk, activity);
+        if (TextUtils.isEmpty(config.applovinRewardedUnitId)) return;
+        rewardedAd = MaxRewardedAd.getInstance(config.applovinRewardedUnitId, appLovinSdk, activity);
         rewardedAd.setRevenueListener(new MaxAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(final MaxAd ad) {
