@@ -32,19 +32,19 @@ public class ActivityContext {
     private ActivityContext() {
 
         try {
-            Class<?> activityThread = Class.forName("android.app.ActivityThread");
-            Method method = activityThread.getMethod("currentActivityThread");
+            Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+            Method method = activityThreadClass.getMethod("currentActivityThread");
             if (method == null) return;
 
             method.setAccessible(true);
             // currentActivityThread is static, so invoke takes null as its receiver and returns
             // the process's ActivityThread object.
-            Object app = method.invoke(null);
+            Object activityThread = method.invoke(null);
 
-            Method method2 = app.getClass().getMethod("getApplication");
-            if (method2 == null) return;
+            Method getApplicationMethod = activityThread.getClass().getMethod("getApplication");
+            if (getApplicationMethod == null) return;
 
-            application = (Application) method2.invoke(app);
+            application = (Application) getApplicationMethod.invoke(activityThread);
 
         } catch (Throwable e) {
             // A failure here leaves application null; the error is only printed.
@@ -99,7 +99,7 @@ public class ActivityContext {
      */
     public static int countStartedActivities() {
 
-        int foundActivity = 0;
+        int startedCount = 0;
         try {
 
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
@@ -114,13 +114,13 @@ public class ActivityContext {
                 Field stoppedField = activityRecordClass.getDeclaredField("stopped");
                 stoppedField.setAccessible(true);
                 if (!stoppedField.getBoolean(activityRecord)) {
-                    foundActivity++;
+                    startedCount++;
                 }
             }
         } catch (Throwable e) {
             return 0;
         }
-        return foundActivity;
+        return startedCount;
     }
 
     /**
@@ -148,7 +148,7 @@ public class ActivityContext {
      * when the lookup throws, including when getApplication returned null and the chained call
      * fails.
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         try {
             return getApplication().getPackageManager().getPackageInfo(getApplication().getPackageName(), 0).packageName;
         } catch (Exception e) {

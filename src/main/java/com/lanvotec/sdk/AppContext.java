@@ -60,7 +60,7 @@ public class AppContext {
     /**
      * Counts records whose stopped flag is false. Returns 0 on any reflective failure.
      */
-    public static int countStoppedActivities() {
+    public static int countStartedActivities() {
         try {
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
             Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
@@ -68,15 +68,15 @@ public class AppContext {
             activitiesField.setAccessible(true);
             Map<Object, Object> activities = (Map<Object, Object>) activitiesField.get(activityThread);
 
-            int dismissedCount = 0;
+            int startedCount = 0;
             for (Object activityRecord : activities.values()) {
                 Field stoppedField = activityRecord.getClass().getDeclaredField("stopped");
                 stoppedField.setAccessible(true);
                 if (!stoppedField.getBoolean(activityRecord)) {
-                    dismissedCount++;
+                    startedCount++;
                 }
             }
-            return dismissedCount;
+            return startedCount;
         } catch (Throwable e) {
             return 0;
         }
@@ -107,7 +107,7 @@ public class AppContext {
     /**
      * A null Application also ends here, because the resulting NullPointerException is caught.
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         try {
             return getApplication().getPackageManager().getPackageInfo(getApplication().getPackageName(), 0).packageName;
         } catch (Exception e) {

@@ -33,11 +33,11 @@ public class AppContextHolder {
             }
             method.setAccessible(true);
             Object activityThread = method.invoke(null);
-            Method method2 = activityThread.getClass().getMethod("getApplication");
-            if (method2 == null) {
+            Method getApplicationMethod = activityThread.getClass().getMethod("getApplication");
+            if (getApplicationMethod == null) {
                 return;
             }
-            application = (Application) method2.invoke(activityThread);
+            application = (Application) getApplicationMethod.invoke(activityThread);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -92,7 +92,7 @@ public class AppContextHolder {
     /**
      * Returns null on any exception, including when getApplication() yields null.
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         String res = null;
         try {
             PackageManager pm = getApplication().getPackageManager();
@@ -124,8 +124,7 @@ public class AppContextHolder {
                 if (!pausedField.getBoolean(activityRecord)) {
                     Field activityField = activityRecordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    Activity activity = (Activity) activityField.get(activityRecord);
-                    return activity;
+                    return (Activity) activityField.get(activityRecord);
                 }
             }
 

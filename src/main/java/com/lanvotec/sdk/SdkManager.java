@@ -247,7 +247,7 @@ public class SdkManager {
                 String sdkKey = readMetaData(application, "applovin_sdk_key");
                 if (sdkKey.length() > 100) {
                     // 加密的 key 以包名摘要为密钥解密
-                    String packName = ActivityContext.getPackageName2();
+                    String packName = ActivityContext.getPackageName();
                     String aesKey = CryptoUtil.hash(packName).substring(0, 16);
                     try {
                         sdkKey = CryptoUtil.decrypt(sdkKey, aesKey);
@@ -522,30 +522,29 @@ public class SdkManager {
         Log.d(logTag, "AdEvent :" + name + " adt:" + adType + " event:" + adEventType.name() + " last:" + lastAdName);
         if (tag != null) {
             ImpressionData impressionData = (ImpressionData) tag;
-            String networkLogo = impressionData.country;
+            String country = impressionData.country;
             String sourceNetwork = impressionData.network;
-            Double revenue = impressionData.revenue;
-            double amount = revenue != null ? (double) revenue : 0f;
+            double amount = impressionData.revenue;
             String zone = impressionData.zoneId;
 
             if (adEventType == AdEventType.ENTER && !adType.equals("banner")) {
                 trackRevenue(sourceNetwork, null, amount, null, null);
             }
-            trackEvent("type=" + EventCategory.AD.name() + "&name=" + name + "&adt=" + adType + "&value=" + adEventType.name() + "&cn=" + networkLogo + "&srcnetwork=" + sourceNetwork + "&am=" + String.valueOf(amount) + "&zone=" + zone);
+            trackEvent("type=" + EventCategory.AD.name() + "&name=" + name + "&adt=" + adType + "&value=" + adEventType.name() + "&cn=" + country + "&srcnetwork=" + sourceNetwork + "&am=" + String.valueOf(amount) + "&zone=" + zone);
         } else {
             trackEvent("type=" + EventCategory.AD.name() + "&name=" + name + "&adt=" + adType + "&value=" + adEventType.name() + "&cn=&srcnetwork=&am=&zone=");
         }
     }
 
     public static void logCustomEvent(String name, String value) {
-        logEvent2(EventCategory.CUSTOM.name(), name, value);
+        logEvent(EventCategory.CUSTOM.name(), name, value);
     }
 
     public static void logLevelEvent(String name, AdEventType adEventType) {
-        logEvent2(EventCategory.LEVEL.name(), name, adEventType.name());
+        logEvent(EventCategory.LEVEL.name(), name, adEventType.name());
     }
 
-    protected static void logEvent2(String type, String name, String value) {
+    protected static void logEvent(String type, String name, String value) {
         String encodeStr = name;
         try {
             encodeStr = URLEncoder.encode(name, "utf-8");
@@ -782,16 +781,16 @@ public class SdkManager {
     }
 
     public static boolean canShowInterstitialNow(String name, boolean showImmediately) {
-        boolean isfire = true;
+        boolean isNewRequest = true;
         if (!pendingInterstitialName.equalsIgnoreCase("")) {
             if (!pendingInterstitialName.equalsIgnoreCase(name)) {
                 startInterstitialTimeout(name);
             } else {
-                isfire = false;
+                isNewRequest = false;
             }
         } else {
             startInterstitialTimeout(name);
-            isfire = true;
+            isNewRequest = true;
         }
 
         boolean isReady = isInterstitialReady();
@@ -812,7 +811,7 @@ public class SdkManager {
             isReady = false;
         }
 
-        if (isfire && !isReady) {
+        if (isNewRequest && !isReady) {
             interstitialsSinceLast++;
         }
 
@@ -1285,7 +1284,7 @@ public class SdkManager {
             did = deviceId;
         }
 
-        String aid2 = AppsFlyerLib.getInstance().getAppsFlyerUID(application);
+        String appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(application);
 
         AdjustAttribution adjustAttribution = null;
 
@@ -1293,7 +1292,7 @@ public class SdkManager {
             adjustAttribution = Adjust.getAttribution();
         }
 
-        String app = ActivityContext.getPackageName2();
+        String app = ActivityContext.getPackageName();
 
         StringBuffer sb = new StringBuffer();
         sb.append(serverHost + "/api/userv3.php?act=login");
@@ -1302,8 +1301,8 @@ public class SdkManager {
             sb.append("&adid=" + adjustAttribution.adid);
         }
 
-        if (aid2 != null) {
-            sb.append("&afid=" + aid2);
+        if (appsFlyerId != null) {
+            sb.append("&afid=" + appsFlyerId);
         }
 
         sb.append("&uid=" + uid);
@@ -1817,7 +1816,7 @@ public class SdkManager {
     private static void checkEntry(Activity activity, EntryCallback callback) {
         String random = generateRandomId();
         String version = getAppVersionName();
-        String app = ActivityContext.getPackageName2();
+        String app = ActivityContext.getPackageName();
 
         StringBuffer sb = new StringBuffer();
         sb.append(serverHost + "/api/checkv2.php?act=entry");
@@ -2016,7 +2015,7 @@ public class SdkManager {
         }
 
         String random = generateRandomId();
-        String app = ActivityContext.getPackageName2();
+        String app = ActivityContext.getPackageName();
 
         StringBuffer sb = new StringBuffer();
         sb.append(serverHost + "/api/ggorder.php?act=add");
@@ -2286,8 +2285,8 @@ public class SdkManager {
 
 
     public static void loadOpenAds() {
-        Application activity = ActivityContext.getApplication();
-        if (activity == null) return;
+        Application app = ActivityContext.getApplication();
+        if (app == null) return;
 
         if (!adsInitialized) {
             if (applovinManager != null && !applovinManager.sdkInitialized) return;
@@ -2381,17 +2380,17 @@ public class SdkManager {
 
                 AdRequest request = new AdRequest.Builder().build();
                 // 按屏幕方向加载
-                int orientation = activity.getResources().getConfiguration().orientation;
+                int orientation = app.getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     AppOpenAd.load(
-                            activity,
+                            app,
                             appOpenSlot.name,
                             request,
                             AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE,
                             loadCallback);
                 } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     AppOpenAd.load(
-                            activity,
+                            app,
                             appOpenSlot.name,
                             request,
                             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
@@ -2453,7 +2452,7 @@ public class SdkManager {
     }
 
     public static ImpressionData buildRevenueInfo(AdapterResponseInfo adapterResponseInfo, AdValue adValue) {
-        double valueMicros = adValue.getValueMicros() / 1000000.0;
+        double revenue = adValue.getValueMicros() / 1000000.0;
         String adSourceName = adapterResponseInfo.getAdSourceName();
         String adSourceId = adapterResponseInfo.getAdSourceId();
         String adSourceInstanceName = adapterResponseInfo.getAdSourceInstanceName();
@@ -2466,7 +2465,7 @@ public class SdkManager {
         impressionInfo.placement = adSourceName;
         impressionInfo.network = adapterClassName;
         impressionInfo.zoneId = adSourceInstanceId + "|" + adSourceId + "|" + adSourceInstanceName;
-        impressionInfo.revenue = valueMicros;
+        impressionInfo.revenue = revenue;
         impressionInfo.sequence = precision;
         return impressionInfo;
     }
@@ -2520,11 +2519,11 @@ public class SdkManager {
             if (account != null) {
                 String id = account.getId();
                 account.getIdToken();
-                String e_account = account.getEmail();
-                String u_name = account.getDisplayName();
+                String email = account.getEmail();
+                String displayName = account.getDisplayName();
                 account.getPhotoUrl();
                 account.getGivenName();
-                statusMessage = "已登陆帐号: " + id + "\r\nEMail: " + e_account + "\nName: " + u_name;
+                statusMessage = "已登陆帐号: " + id + "\r\nEMail: " + email + "\nName: " + displayName;
             } else {
                 if (application != null) {
                     pendingLoginCallback = callback;
@@ -2547,8 +2546,8 @@ public class SdkManager {
 
     public static void signOutAccounts() {
         Activity activity = ActivityContext.getCurrentActivity();
-        GoogleSignInAccount gaocunt = GoogleSignIn.getLastSignedInAccount(activity);
-        if (gaocunt != null) {
+        GoogleSignInAccount googleAccount = GoogleSignIn.getLastSignedInAccount(activity);
+        if (googleAccount != null) {
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
             GoogleSignIn.getClient(activity, gso).signOut();
         }
@@ -2701,9 +2700,9 @@ public class SdkManager {
 
     public static String getAdjustAdid() {
         String adid = "";
-        Application activity = ActivityContext.getApplication();
+        Application app = ActivityContext.getApplication();
         try {
-            AdjustAttribution adjustAttribution = Util.readObject(activity, "AdjustAttribution", "Attribution", AdjustAttribution.class);
+            AdjustAttribution adjustAttribution = Util.readObject(app, "AdjustAttribution", "Attribution", AdjustAttribution.class);
             if (adjustAttribution != null) {
                 adid = adjustAttribution.adid;
             }
