@@ -73,27 +73,27 @@ public class AdCache {
      */
     public ArrayList<InterstitialSlot> interstitialSlots;
     public ArrayList<AppOpenSlot> appOpenSlots;
-    protected String lastStatus, lastError;
+    protected String chartboostAppKey, chartboostAppId;
+    public String appKey;
+    public String adEventToken;
+    public String activeEventToken;
+    public String adjustToken;
+    public String tapjoySdkKey;
     public String bannerUnitId;
-    public String interstitialUnitId;
-    public String rewardedUnitId;
-    public String appOpenUnitId;
-    public String appOpenSlotId;
-    public String nativeUnitId;
-    public String versionName;
-    public String sdkKey;
-    public String bundleId;
-    public String contentUrl;
-    public String countryCode;
-    public String trackingId;
-    public String revenueCurrency;
-    public String debugTag;
-    public String placementName;
-    public String mediationName;
-    public String adapterName;
-    public int loadCount = 0;
-    public boolean autoLoad = true;
-    public boolean enabled = true;
+    public String secretId;
+    public String tapjoyOfferwall;
+    public String openAdUnitIds;
+    public String secretInfo2;
+    public String applovinRewardedUnitId;
+    public String secretInfo3;
+    public String secretInfo1;
+    public String secretInfo4;
+    public String appsFlyerKey;
+    public String applovinBannerUnitId;
+    public String applovinSdkKey;
+    public int defaultSdkType = 0;
+    public boolean autoInitSdk = true;
+    public boolean openAdOnResume = true;
 
-    public String userId;
+    public String applovinInterstitialUnitId;
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +17,7 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -32,6 +34,7 @@ import com.adjust.sdk.OnAttributionChangedListener;
 import com.adjust.sdk.OnDeviceIdsRead;
 import com.adjust.sdk.OnEventTrackingSucceededListener;
 import com.adjust.sdk.Util;
+import com.alibaba.fastjson.JSON;
 import com.android.billingclient.api.Purchase;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -51,6 +54,7 @@ import com.lanvotec.sdk.util.PrefsUtils;
 import com.lanvotec.sdk.util.SensorGestures;
 import com.lanvotec.sdk.util.TaskScheduler;
 import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.AdError;
@@ -76,7 +80,11 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.net.URLEncoder;
@@ -135,7 +143,7 @@ public class SdkCore {
             if (wasStopped) {
                 wasStopped = false;
                 if (activity != null){
-                    if (config.enabled) {
+                    if (config.openAdOnResume) {
                         showAppOpen(activity);
                     }
                 }
@@ -184,7 +192,7 @@ public class SdkCore {
     public static MaxAdapter applovinManager;
 
     public static void logLevel(String name, AdEventType event) {
-        logEvent2(EventCategory.LEVEL.name(), name, event.name());
+        logEvent(EventCategory.LEVEL.name(), name, event.name());
     }
 
     private static void loadInterstitial() {
@@ -379,10 +387,10 @@ public class SdkCore {
                 };
                 AdRequest request = new AdRequest.Builder().build();
                 int orientation = app.getResources().getConfiguration().orientation;
-                if (orientation == 2) {
-                    AppOpenAd.load(app, slot.slotId, request, 2, loadCallback);
-                } else if (orientation == 1) {
-                    AppOpenAd.load(app, slot.slotId, request, 1, loadCallback);
+                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    AppOpenAd.load(app, slot.slotId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, loadCallback);
+                } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    AppOpenAd.load(app, slot.slotId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
                 }
             }
         }
@@ -434,8 +442,8 @@ public class SdkCore {
             GoogleSignIn.getClient(activity, options).signOut();
         }
         try {
-            if (AccessToken.j() != null) {
-                com.facebook.login.g.e().k();
+            if (AccessToken.getCurrentAccessToken() != null) {
+                LoginManager.getInstance().logOut();
             }
         } catch (Exception ignored) {
         }
@@ -562,7 +570,7 @@ public class SdkCore {
 
     private static PurchaseRequest removeOrderByToken(String token) {
         synchronized(orderLock) {
-            List<PurchaseRequest> orders = c.a.a.a_2.i(PrefsUtils.readDefaultPref("order"), PurchaseRequest.class);
+            List<PurchaseRequest> orders = JSON.parseArray(PrefsUtils.readDefaultPref("order"), PurchaseRequest.class);
             if (orders == null) orders = new ArrayList<>();
             PurchaseRequest target = null;
             for(int i=0;i<orders.size();i++) {
@@ -571,7 +579,7 @@ public class SdkCore {
                     break;
                 }
             }
-            PrefsUtils.writeDefaultPref("order", c.a.a.a_2.r(orders));
+            PrefsUtils.writeDefaultPref("order", JSON.toJSONString(orders));
             return target;
         }
     }
@@ -587,7 +595,7 @@ public class SdkCore {
         }
     }
 
-    public static void trackAdRevenue(String name, String orderId, double amount, String currency, String unitId) {
+    public static void trackAdRevenue(String sourceNetwork, String orderId, double amount, String currency, String eventId) {
         if (TextUtils.isEmpty(orderId)) {
             orderId = generateRandomId();
         }
@@ -596,22 +604,22 @@ public class SdkCore {
             currency = "USD";
         }
 
-        if (TextUtils.isEmpty(unitId)) {
-            unitId = config.rewardedUnitId;
+        if (TextUtils.isEmpty(eventId)) {
+            eventId = config.activeEventToken;
         }
 
-        if (!TextUtils.isEmpty(config.appOpenUnitId)) {
-            AdjustEvent event = new AdjustEvent(unitId);
+        if (!TextUtils.isEmpty(config.adjustToken)) {
+            AdjustEvent event = new AdjustEvent(eventId);
             event.setRevenue(amount, currency);
             event.setOrderId(orderId);
             Adjust.trackEvent(event);
         }
 
-        if (!TextUtils.isEmpty(config.placementName)) {
+        if (!TextUtils.isEmpty(config.appsFlyerKey)) {
             HashMap<String, String> extraParams = new HashMap<>();
             MediationNetwork network = MediationNetwork.googleadmob;
             if (sdkType == 1) network = MediationNetwork.applovinmax;
-            AppsFlyerAdRevenue.logAdRevenue(name, network, Currency.getInstance(Locale.US), amount, extraParams);
+            AppsFlyerAdRevenue.logAdRevenue(sourceNetwork, network, Currency.getInstance(Locale.US), amount, extraParams);
         }
     }
 
@@ -667,8 +675,7 @@ public class SdkCore {
     }
 
     public static String getAndroidId() {
-        String androidId = Util.getAndroidId(AppContext.getApplication());
-        return androidId;
+        return Util.getAndroidId(AppContext.getApplication());
     }
 
     public static void openDebugActivity() {
@@ -916,8 +923,8 @@ public class SdkCore {
         return String.valueOf(digit) + String.format("%015d", hash);
     }
 
-    public static void loginWithSocial(final boolean finalHasForce, final LoginCallback finalHandler) {
-        forceLogin = finalHasForce;
+    public static void loginWithSocial(final boolean force, final LoginCallback callback) {
+        forceLogin = force;
         final Activity activity = AppContext.getCurrentActivity();
         GoogleSignInAccount googleAccount = GoogleSignIn.getLastSignedInAccount(activity);
         if (googleAccount != null) {
@@ -927,40 +934,40 @@ public class SdkCore {
                 @Override
                 public void onLoginResult(boolean success, LoginResult result) {
                     if (!success) {
-                        if (finalHandler != null) finalHandler.onLoginResult(false, result);
+                        if (callback != null) callback.onLoginResult(false, result);
                     } else if (result.code != 1) {
                         signOutSocialAccounts();
-                        loginWithSocial(finalHasForce, finalHandler);
+                        loginWithSocial(force, callback);
                     } else {
-                        if (finalHandler != null) finalHandler.onLoginResult(true, result);
+                        if (callback != null) callback.onLoginResult(true, result);
                     }
                 }
             });
         } else {
             AccessToken accessToken = null;
             try {
-                accessToken = AccessToken.j();
+                accessToken = AccessToken.getCurrentAccessToken();
             } catch (Exception ignored) {
             }
 
             if (accessToken != null) {
-                String uid = accessToken.u();
-                String token = accessToken.t();
+                String uid = accessToken.getUserId();
+                String token = accessToken.getToken();
                 requestLogin(uid, token, "1", new LoginCallback() {
                     @Override
                     public void onLoginResult(boolean success, LoginResult result) {
                         if (!success) {
-                            if (finalHandler != null) finalHandler.onLoginResult(false, result);
+                            if (callback != null) callback.onLoginResult(false, result);
                         } else if (result.code != 1) {
                             signOutSocialAccounts();
-                            loginWithSocial(finalHasForce, finalHandler);
+                            loginWithSocial(force, callback);
                         } else {
-                            if (finalHandler != null) finalHandler.onLoginResult(true, result);
+                            if (callback != null) callback.onLoginResult(true, result);
                         }
                     }
                 });
             } else {
-                loginCallback = finalHandler;
+                loginCallback = callback;
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
             }
@@ -1022,25 +1029,25 @@ public class SdkCore {
             ai = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        if (TextUtils.isEmpty(config.placementName))
-            config.placementName = getMetaData(application, "afkey");
+        if (TextUtils.isEmpty(config.appsFlyerKey))
+            config.appsFlyerKey = getMetaData(application, "afkey");
 
-        if (TextUtils.isEmpty(config.appOpenUnitId))
-            config.appOpenUnitId = getMetaData(application, "adjust_token");
+        if (TextUtils.isEmpty(config.adjustToken))
+            config.adjustToken = getMetaData(application, "adjust_token");
 
-        if (TextUtils.isEmpty(config.interstitialUnitId))
-            config.interstitialUnitId = getMetaData(application, "event_adv_token");
-        if (TextUtils.isEmpty(config.rewardedUnitId))
-            config.rewardedUnitId = getMetaData(application, "event_active_token");
-        if (TextUtils.isEmpty(config.rewardedUnitId) && !TextUtils.isEmpty(config.interstitialUnitId))
-            config.rewardedUnitId = config.interstitialUnitId;
+        if (TextUtils.isEmpty(config.adEventToken))
+            config.adEventToken = getMetaData(application, "event_adv_token");
+        if (TextUtils.isEmpty(config.activeEventToken))
+            config.activeEventToken = getMetaData(application, "event_active_token");
+        if (TextUtils.isEmpty(config.activeEventToken) && !TextUtils.isEmpty(config.adEventToken))
+            config.activeEventToken = config.adEventToken;
 
         if (ai != null && ai.metaData.containsKey("autoinitsdk"))
-            config.autoLoad = ai.metaData.getBoolean("autoinitsdk");
+            config.autoInitSdk = ai.metaData.getBoolean("autoinitsdk");
         if (ai != null && ai.metaData.containsKey("defaultsdk"))
-            config.loadCount = ai.metaData.getInt("defaultsdk");
-        if (TextUtils.isEmpty(config.bannerUnitId))
-            config.bannerUnitId = getMetaData(application, "appkey");
+            config.defaultSdkType = ai.metaData.getInt("defaultsdk");
+        if (TextUtils.isEmpty(config.appKey))
+            config.appKey = getMetaData(application, "appkey");
 
 
         config.rewardedSlots = new ArrayList<>();
@@ -1065,80 +1072,80 @@ public class SdkCore {
             }
         }
 
-        if (TextUtils.isEmpty(config.nativeUnitId))
-            config.nativeUnitId = getMetaData(application, "banner");
+        if (TextUtils.isEmpty(config.bannerUnitId))
+            config.bannerUnitId = getMetaData(application, "banner");
 
-        if (TextUtils.isEmpty(config.appOpenSlotId))
-            config.appOpenSlotId = getMetaData(application, "tapjoy_sdkkey");
-        if (TextUtils.isEmpty(config.sdkKey))
-            config.sdkKey = getMetaData(application, "tapjoy_offerwall");
+        if (TextUtils.isEmpty(config.tapjoySdkKey))
+            config.tapjoySdkKey = getMetaData(application, "tapjoy_sdkkey");
+        if (TextUtils.isEmpty(config.tapjoyOfferwall))
+            config.tapjoyOfferwall = getMetaData(application, "tapjoy_offerwall");
 
-        if (TextUtils.isEmpty(config.bundleId))
-            config.bundleId = getMetaData(application, "admob_openadid");
+        if (TextUtils.isEmpty(config.openAdUnitIds))
+            config.openAdUnitIds = getMetaData(application, "admob_openadid");
 
-        if (TextUtils.isEmpty(config.lastError))
-            config.lastError = getMetaData(application, "cb_appid");
-        if (TextUtils.isEmpty(config.lastStatus))
-            config.lastStatus = getMetaData(application, "cb_appkey");
-        if (TextUtils.isEmpty(config.versionName))
-            config.versionName = getMetaData(application, "secretId");
-        if (TextUtils.isEmpty(config.revenueCurrency))
-            config.revenueCurrency = getMetaData(application, "info1");
-        if (TextUtils.isEmpty(config.contentUrl))
-            config.contentUrl = getMetaData(application, "info2");
-        if (TextUtils.isEmpty(config.trackingId))
-            config.trackingId = getMetaData(application, "info3");
-        if (TextUtils.isEmpty(config.debugTag))
-            config.debugTag = getMetaData(application, "info4");
+        if (TextUtils.isEmpty(config.chartboostAppId))
+            config.chartboostAppId = getMetaData(application, "cb_appid");
+        if (TextUtils.isEmpty(config.chartboostAppKey))
+            config.chartboostAppKey = getMetaData(application, "cb_appkey");
+        if (TextUtils.isEmpty(config.secretId))
+            config.secretId = getMetaData(application, "secretId");
+        if (TextUtils.isEmpty(config.secretInfo1))
+            config.secretInfo1 = getMetaData(application, "info1");
+        if (TextUtils.isEmpty(config.secretInfo2))
+            config.secretInfo2 = getMetaData(application, "info2");
+        if (TextUtils.isEmpty(config.secretInfo3))
+            config.secretInfo3 = getMetaData(application, "info3");
+        if (TextUtils.isEmpty(config.secretInfo4))
+            config.secretInfo4 = getMetaData(application, "info4");
 
-        if (TextUtils.isEmpty(config.adapterName)) {
+        if (TextUtils.isEmpty(config.applovinSdkKey)) {
             String sdkKey = getMetaData(application, "applovin_sdk_key");
             // long values are stored encrypted with a key derived from the package
             if (sdkKey.length() > 100) {
-                String decryptKey = CryptoUtils.deriveKey(AppContext.getPackageName2());
+                String decryptKey = CryptoUtils.deriveKey(AppContext.getPackageName());
                 decryptKey = decryptKey.substring(0, 16);
                 try {
                     sdkKey = CryptoUtils.decrypt(sdkKey, decryptKey);
                 } catch (Exception ignored) {
                 }
             }
-            config.adapterName = sdkKey;
+            config.applovinSdkKey = sdkKey;
             Log.d(TAG, "lovin sdk key: " + (TextUtils.isEmpty(sdkKey) ? "" : "***"));
         }
-        if (TextUtils.isEmpty(config.countryCode))
-            config.countryCode = getMetaData(application, "applovin_rew");
-        if (TextUtils.isEmpty(config.userId))
-            config.userId = getMetaData(application, "applovin_int");
-        if (TextUtils.isEmpty(config.mediationName))
-            config.mediationName = getMetaData(application, "applovin_ban");
+        if (TextUtils.isEmpty(config.applovinRewardedUnitId))
+            config.applovinRewardedUnitId = getMetaData(application, "applovin_rew");
+        if (TextUtils.isEmpty(config.applovinInterstitialUnitId))
+            config.applovinInterstitialUnitId = getMetaData(application, "applovin_int");
+        if (TextUtils.isEmpty(config.applovinBannerUnitId))
+            config.applovinBannerUnitId = getMetaData(application, "applovin_ban");
 
-        if (!TextUtils.isEmpty(config.appOpenUnitId)) {
-            AdjustConfig config2 = new AdjustConfig(application, config.appOpenUnitId, "production");
-            if (!TextUtils.isEmpty(config.versionName) &&
-                    !TextUtils.isEmpty(config.revenueCurrency) &&
-                    !TextUtils.isEmpty(config.contentUrl) &&
-                    !TextUtils.isEmpty(config.trackingId) &&
-                    !TextUtils.isEmpty(config.debugTag)) {
-                config2.setAppSecret(Long.parseLong(config.versionName), Long.parseLong(config.revenueCurrency), Long.parseLong(config.contentUrl),
-                        Long.parseLong(config.trackingId), Long.parseLong(config.debugTag));
+        if (!TextUtils.isEmpty(config.adjustToken)) {
+            AdjustConfig adjustConfig = new AdjustConfig(application, config.adjustToken, "production");
+            if (!TextUtils.isEmpty(config.secretId) &&
+                    !TextUtils.isEmpty(config.secretInfo1) &&
+                    !TextUtils.isEmpty(config.secretInfo2) &&
+                    !TextUtils.isEmpty(config.secretInfo3) &&
+                    !TextUtils.isEmpty(config.secretInfo4)) {
+                adjustConfig.setAppSecret(Long.parseLong(config.secretId), Long.parseLong(config.secretInfo1), Long.parseLong(config.secretInfo2),
+                        Long.parseLong(config.secretInfo3), Long.parseLong(config.secretInfo4));
             }
 
 
-            config2.setLogLevel(LogLevel.VERBOSE);
-            config2.setOnAttributionChangedListener(new OnAttributionChangedListener() {
+            adjustConfig.setLogLevel(LogLevel.VERBOSE);
+            adjustConfig.setOnAttributionChangedListener(new OnAttributionChangedListener() {
                 @Override
                 public void onAttributionChanged(AdjustAttribution attribution) {
                     Log.d(TAG, "onAttributionChanged");
                 }
             });
-            config2.setOnEventTrackingSucceededListener(new OnEventTrackingSucceededListener() {
+            adjustConfig.setOnEventTrackingSucceededListener(new OnEventTrackingSucceededListener() {
                 @Override
                 public void onFinishedEventTrackingSucceeded(AdjustEventSuccess eventSuccessResponseData) {
                     Log.d(TAG, "eventSuccessResponseData");
                 }
             });
-            config2.setSendInBackground(true);
-            Adjust.onCreate(config2);
+            adjustConfig.setSendInBackground(true);
+            Adjust.onCreate(adjustConfig);
         } else {
             adjustAttributionDone = true;
         }
@@ -1197,8 +1204,8 @@ public class SdkCore {
             }
         };
 
-        if (!TextUtils.isEmpty(config.placementName)) {
-            AppsFlyerLib.getInstance().init(config.placementName, conversionDataListener, application);
+        if (!TextUtils.isEmpty(config.appsFlyerKey)) {
+            AppsFlyerLib.getInstance().init(config.appsFlyerKey, conversionDataListener, application);
             AppsFlyerLib.getInstance().start(application);
             AppsFlyerLib.getInstance().setDebugLog(true);
             AppsFlyerAdRevenue.initialize(new AppsFlyerAdRevenue.Builder(application).build());
@@ -1206,13 +1213,13 @@ public class SdkCore {
         } else {
             appsFlyerDone = true;
         }
-        ActivityTracker activityStarted = new ActivityTracker();
+        ActivityTracker tracker = new ActivityTracker();
 
         if (AppContext.getCurrentActivity() != null)
-            activityStarted.startedCount = AppContext.countStoppedActivities();
+            tracker.startedCount = AppContext.countStartedActivities();
 
-        application.registerActivityLifecycleCallbacks(activityStarted);
-        activityStarted.onActivityResumed(null);
+        application.registerActivityLifecycleCallbacks(tracker);
+        tracker.onActivityResumed(null);
 
         TaskScheduler.runInBackground(new Runnable() {
             private volatile int loginRequested = 0;
@@ -1224,7 +1231,7 @@ public class SdkCore {
                     Activity activity = AppContext.getCurrentActivity();
                     if (activity != null) {
                         initConsent(activity);
-                        if (config.autoLoad) initAnalytics(activity);
+                        if (config.autoInitSdk) initAnalytics(activity);
 
                         if (!adjustAttributionDone) {
                             try {
@@ -1320,7 +1327,7 @@ public class SdkCore {
 
                 pendingRewardedPlacement = "";
                 if (rewardedTimeoutHandler != null) {
-                    rewardedTimeoutHandler.removeCallbacksAndMessages((Object) null);
+                    rewardedTimeoutHandler.removeCallbacksAndMessages(null);
                     rewardedTimeoutHandler = null;
                 }
 
@@ -1330,7 +1337,7 @@ public class SdkCore {
             applovinManager.showRewardedVideo(rewardedPlacement);
             pendingRewardedPlacement = "";
             if (rewardedTimeoutHandler != null) {
-                rewardedTimeoutHandler.removeCallbacksAndMessages((Object) null);
+                rewardedTimeoutHandler.removeCallbacksAndMessages(null);
                 rewardedTimeoutHandler = null;
             }
         } else {
@@ -1340,10 +1347,10 @@ public class SdkCore {
 
     public static void setConsent(Boolean consent, Context context) {
         if (consent) {
-            ConsentInformation.e(context).m(ConsentStatus.PERSONALIZED);
+            ConsentInformation.getInstance(context).setConsentStatus(ConsentStatus.PERSONALIZED);
             AppLovinPrivacySettings.setHasUserConsent(true, context);
         } else {
-            ConsentInformation.e(context).m(ConsentStatus.NON_PERSONALIZED);
+            ConsentInformation.getInstance(context).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
             AppLovinPrivacySettings.setHasUserConsent(false, context);
         }
     }
@@ -1352,13 +1359,13 @@ public class SdkCore {
 
     private static String pendingAdId = null;
 
-    public static void requestLogin(String uid, String adTag, String orderNo, final LoginCallback callback) {
+    public static void requestLogin(String uid, String token, String loginType, final LoginCallback callback) {
         String random = generateRandomId();
         String deviceId = getAndroidId();
         if (TextUtils.isEmpty(deviceId)) deviceId = "";
         String afid = AppsFlyerLib.getInstance().getAppsFlyerUID(application);
         AdjustAttribution adjustAttribution = Adjust.getAttribution();
-        String appId = AppContext.getPackageName2();
+        String appId = AppContext.getPackageName();
         StringBuffer requestUrl = new StringBuffer();
         requestUrl.append("https://" + serverHost + "/api/userv3.php?act=login");
         requestUrl.append("&app=" + appId);
@@ -1371,7 +1378,7 @@ public class SdkCore {
         requestUrl.append("&gid=" + googleAdId);
         requestUrl.append("&did=" + deviceId);
 
-        requestUrl.append("&token=" + adTag);
+        requestUrl.append("&token=" + token);
         if (attribution.adUnitId != null)
             requestUrl.append("&network_name=" + URLEncoder.encode(attribution.adUnitId));
         if (attribution.priority != null)
@@ -1379,12 +1386,12 @@ public class SdkCore {
         if (attribution.format != null)
             requestUrl.append("&creative_name=" + URLEncoder.encode(attribution.format));
         requestUrl.append("&random=" + random);
-        requestUrl.append("&ltype=" + orderNo);
+        requestUrl.append("&ltype=" + loginType);
         HttpUtils.get(requestUrl.toString(), new HttpUtils.ResultCallback() {
             @Override
             public void onResult(boolean success, String response) {
                 if (success) {
-                    LoginResult result = c.a.a.a_2.m(response, LoginResult.class);
+                    LoginResult result = JSON.parseObject(response, LoginResult.class);
                     if (result.code != 1) {
                         Log.e(TAG, " UserLogin faile : " + result.code + "  " + result.message);
                     } else {
@@ -1477,7 +1484,7 @@ public class SdkCore {
 
             String zoneId = data.zoneId;
             if (event == AdEventType.ENTER && !adt.equals("banner")) {
-                trackAdRevenue(network, (String) null, revenue, (String) null, (String) null);
+                trackAdRevenue(network, null, revenue, null, null);
             }
 
             trackEvent("type=" + EventCategory.AD.name() + "&name=" + eventName + "&adt=" + adt + "&value=" + event.name() + "&cn=" + country + "&srcnetwork=" + network + "&am=" + String.valueOf(revenue) + "&zone=" + zoneId);
@@ -1488,7 +1495,7 @@ public class SdkCore {
 
     private static void saveOrder(PurchaseRequest order) {
         synchronized (orderLock) {
-            List<PurchaseRequest> orders = c.a.a.a_2.i(PrefsUtils.readDefaultPref("order"), PurchaseRequest.class);
+            List<PurchaseRequest> orders = JSON.parseArray(PrefsUtils.readDefaultPref("order"), PurchaseRequest.class);
             if (orders == null) orders = new ArrayList<PurchaseRequest>();
             // drop stale entries of the same product: unpaid after an hour, paid after two days
             for (int i = orders.size() - 1; i >= 0; --i) {
@@ -1518,7 +1525,7 @@ public class SdkCore {
             }
 
             orders.add(order);
-            PrefsUtils.writeDefaultPref("order", c.a.a.a_2.r(orders));
+            PrefsUtils.writeDefaultPref("order", JSON.toJSONString(orders));
         }
     }
 
@@ -1533,7 +1540,7 @@ public class SdkCore {
             adid = attribution.networkName;
 
         String random = generateRandomId();
-        String appId = AppContext.getPackageName2();
+        String appId = AppContext.getPackageName();
         StringBuffer requestUrl = new StringBuffer();
         requestUrl.append("https://" + serverHost + "/api/ggorder.php?act=add");
         requestUrl.append("&app=" + appId);
@@ -1555,7 +1562,7 @@ public class SdkCore {
             @Override
             public void onResult(boolean success, String response) {
                 if (success) {
-                    AdStats stats = c.a.a.a_2.m(response, AdStats.class);
+                    AdStats stats = JSON.parseObject(response, AdStats.class);
                     if (callback != null) callback.onOrderResult(success, stats);
                     Log.d(TAG, "AddOrder_Success");
 
@@ -1579,7 +1586,7 @@ public class SdkCore {
     private static void checkEntry(Activity activity, EntryCallback callback) {
         String random = generateRandomId();
         String versionName = getAppVersion();
-        String appId = AppContext.getPackageName2();
+        String appId = AppContext.getPackageName();
         StringBuffer requestUrl = new StringBuffer();
         requestUrl.append("https://" + serverHost + "/api/checkv2.php?act=entry");
         requestUrl.append("&app=" + appId);
@@ -1591,20 +1598,20 @@ public class SdkCore {
             requestUrl.append("&network=" + URLEncoder.encode(attribution.adUnitId));
         requestUrl.append("&ver=" + URLEncoder.encode("" + versionName));
         requestUrl.append("&random=" + random);
-        requestUrl.append("&def=" + config.loadCount);
+        requestUrl.append("&def=" + config.defaultSdkType);
         if (installReferrer.status != 0)
             requestUrl.append("&ref=" + URLEncoder.encode(installReferrer.getReferrer()));
 
         HttpUtils.getWithRetries(requestUrl.toString(), new HttpUtils.ResultCallback() {
             @Override
             public void onResult(boolean success, String response) {
-                if (!TextUtils.isEmpty(config.bundleId)) {
-                    openAdUnitIds = config.bundleId;
+                if (!TextUtils.isEmpty(config.openAdUnitIds)) {
+                    openAdUnitIds = config.openAdUnitIds;
                 }
 
                 if (success) {
                     try {
-                        remoteConfig = c.a.a.a_2.m(response, AdConfig.class);
+                        remoteConfig = JSON.parseObject(response, AdConfig.class);
                         if (!TextUtils.isEmpty(remoteConfig.version)) {
                             PrefsUtils.writeDefaultPref("sdktype", String.valueOf(remoteConfig.version));
                         }
@@ -1658,7 +1665,7 @@ public class SdkCore {
     }
 
     public static ImpressionData buildAdInfoWithValue(AdapterResponseInfo adapterResponse, AdValue value) {
-        double USD = (double) value.getValueMicros() / 1000000.0D;
+        double USD = value.getValueMicros() / 1000000.0D;
         String adSourceName = adapterResponse.getAdSourceName();
         String adSourceId = adapterResponse.getAdSourceId();
         String adSourceInstanceName = adapterResponse.getAdSourceInstanceName();
@@ -1721,23 +1728,23 @@ public class SdkCore {
             destroyBanner();
             AdView adView = new AdView(activity);
             adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId(config.nativeUnitId);
+            adView.setAdUnitId(config.bannerUnitId);
 
 
             if (bannerContainer == null || bannerContainer.getContext() != activity) {
                 bannerContainer = new FrameLayout(activity);
-                FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 activity.addContentView(bannerContainer, containerParams);
             }
 
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             if (atBottom) {
-                params.gravity = 81;
+                params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
                 params.bottomMargin = verticalMargin;
                 params.leftMargin = leftMargin;
             } else {
-                params.gravity = 49;
+                params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 params.topMargin = verticalMargin;
                 params.leftMargin = leftMargin;
             }
@@ -1797,7 +1804,7 @@ public class SdkCore {
     }
 
     public static void logCustomEvent(String name, String value) {
-        logEvent2(EventCategory.CUSTOM.name(), name, value);
+        logEvent(EventCategory.CUSTOM.name(), name, value);
     }
 
     public enum EventCategory {
@@ -1807,7 +1814,7 @@ public class SdkCore {
         OW
     }
 
-    protected static void logEvent2(String category, String name, String value) {
+    protected static void logEvent(String category, String name, String value) {
         String encodedName = name;
 
         try {
@@ -1875,13 +1882,13 @@ public class SdkCore {
     public static void trackEvent(String eventData) {
 
         Log.d("EventActive", eventData);
-        if (!TextUtils.isEmpty(config.appOpenUnitId)) {
-            AdjustEvent adjustEvent = new AdjustEvent(config.rewardedUnitId);
+        if (!TextUtils.isEmpty(config.adjustToken)) {
+            AdjustEvent adjustEvent = new AdjustEvent(config.activeEventToken);
             adjustEvent.addCallbackParameter("eventdata", eventData);
             Adjust.trackEvent(adjustEvent);
         }
 
-        if (!TextUtils.isEmpty(config.placementName)) {
+        if (!TextUtils.isEmpty(config.appsFlyerKey)) {
             Map<String, Object> eventMap = new HashMap<>();
             eventMap.put("data", eventData);
             AppsFlyerLib.getInstance().logEvent(application, "event", eventMap);
@@ -1890,7 +1897,7 @@ public class SdkCore {
 
     private static Object firebaseAnalytics;
 
-    public static void trackFirebaseImpression(double value, String network, String unitName, String adUnitId, String placement, String adFormat) {
+    public static void trackFirebaseImpression(double value, String network, String precisionType, String adUnitId, String adPlatform, String adFormat) {
 
         if (firebaseAnalytics != null) {
             try {
@@ -1898,22 +1905,22 @@ public class SdkCore {
                 Bundle firebaseAdParams = new Bundle();
                 firebaseAdParams.putString("currency", "USD");
                 firebaseAdParams.putDouble("value", value);
-                if (unitName != null) firebaseAdParams.putString("precisionType", unitName);
+                if (precisionType != null) firebaseAdParams.putString("precisionType", precisionType);
 
                 firebaseAdParams.putString("adNetwork", network);
                 if (adFormat != null) firebaseAdParams.putString("adFormat", adFormat);
-                ((FirebaseAnalytics) firebaseAnalytics).a("Ad_Impression_Revenue", firebaseAdParams);
+                ((FirebaseAnalytics) firebaseAnalytics).logEvent("Ad_Impression_Revenue", firebaseAdParams);
 
 
                 Bundle impressionParams = new Bundle();
                 impressionParams.putString("currency", "USD");
                 impressionParams.putDouble("value", value);
                 impressionParams.putString("ad_source", network);
-                impressionParams.putString("ad_platform", placement);
+                impressionParams.putString("ad_platform", adPlatform);
                 if (adUnitId != null) impressionParams.putString("ad_unit_name", adUnitId);
 
                 if (adFormat != null) impressionParams.putString("ad_format", adFormat);
-                ((FirebaseAnalytics) firebaseAnalytics).a("ad_impression", impressionParams);
+                ((FirebaseAnalytics) firebaseAnalytics).logEvent("ad_impression", impressionParams);
                 reportCpaRevenue(value);
                 reportTroas(value);
             } catch (Exception ignored) {
@@ -1938,7 +1945,7 @@ public class SdkCore {
                     bundle.putDouble("value", network.weight);
                     bundle.putString("currency", "USD");
                     String eventName = network.networkName;
-                    ((FirebaseAnalytics) firebaseAnalytics).a(eventName, bundle);
+                    ((FirebaseAnalytics) firebaseAnalytics).logEvent(eventName, bundle);
                 }
             }
 
@@ -1956,7 +1963,7 @@ public class SdkCore {
                 Bundle bundle = new Bundle();
                 bundle.putDouble("value", total);
                 bundle.putString("currency", "USD");
-                ((FirebaseAnalytics) firebaseAnalytics).a(remoteConfig.name, bundle);
+                ((FirebaseAnalytics) firebaseAnalytics).logEvent(remoteConfig.name, bundle);
                 caValue = String.valueOf(0);
                 PrefsUtils.writeDefaultPref(cacheKey, caValue);
             } else {
@@ -1969,18 +1976,18 @@ public class SdkCore {
 
     public static void requestReview() {
         final Activity activity = AppContext.getCurrentActivity();
-        final com.google.android.play.core.review.c_2 manager = com.google.android.play.core.review.d_2.a(activity);
-        manager.b().a(new c.f.a.e.a.e.a_2<ReviewInfo>() {
+        final ReviewManager manager = ReviewManagerFactory.create(activity);
+        manager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
-            public void a(c.f.a.e.a.e.e_2<ReviewInfo> task) {
-                if (task == null || !task.g()) {
+            public void onComplete(Task<ReviewInfo> task) {
+                if (task == null || !task.isSuccessful()) {
                     return;
                 }
 
-                ReviewInfo reviewInfo = task.e();
-                manager.a(activity, reviewInfo).a(new c.f.a.e.a.e.a_2<Void>() {
+                ReviewInfo reviewInfo = task.getResult();
+                manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void a(c.f.a.e.a.e.e_2<Void> flowTask) {
+                    public void onComplete(Task<Void> flowTask) {
                     }
                 });
             }
@@ -2037,7 +2044,7 @@ public class SdkCore {
 
     private static PurchaseRequest findUnreportedOrder(String productId) {
         synchronized (orderLock) {
-            List<PurchaseRequest> orders = c.a.a.a_2.i(PrefsUtils.readDefaultPref("order"), PurchaseRequest.class);
+            List<PurchaseRequest> orders = JSON.parseArray(PrefsUtils.readDefaultPref("order"), PurchaseRequest.class);
             if (orders == null) orders = new ArrayList<PurchaseRequest>();
 
             for (int i = 0; i < orders.size(); i++) {
@@ -2051,7 +2058,7 @@ public class SdkCore {
 
     private static PurchaseRequest findOrderByToken(String token) {
         synchronized (orderLock) {
-            List<PurchaseRequest> orders = c.a.a.a_2.i(PrefsUtils.readDefaultPref("order"), PurchaseRequest.class);
+            List<PurchaseRequest> orders = JSON.parseArray(PrefsUtils.readDefaultPref("order"), PurchaseRequest.class);
             if (orders == null) orders = new ArrayList<>();
             for (int i = 0; i < orders.size(); i++) {
                 PurchaseRequest order = orders.get(i);
@@ -2117,7 +2124,7 @@ public class SdkCore {
             TaskScheduler.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    int type = config.loadCount;
+                    int type = config.defaultSdkType;
                     long waited = 0L;
                     String storedType;
                     // wait up to 30 seconds for the server to report the sdk type
@@ -2138,10 +2145,10 @@ public class SdkCore {
                     TaskScheduler.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!TextUtils.isEmpty(config.bannerUnitId)) {
+                            if (!TextUtils.isEmpty(config.appKey)) {
                                 if (sdkType == 1) {
                                     if (applovinManager == null) {
-                                        if ((config != null && !TextUtils.isEmpty(config.adapterName))) {
+                                        if ((config != null && !TextUtils.isEmpty(config.applovinSdkKey))) {
                                             applovinManager = new MaxAdapter();
                                             applovinManager.initSdk(config);
                                         }

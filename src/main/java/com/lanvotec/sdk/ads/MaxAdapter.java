@@ -54,13 +54,13 @@ public class MaxAdapter {
     private double interstitialRevenue = 0;
     private double interstitialOtherPrice = 0;
     private String bidId = "";
-    private String interstitialExtra = "";
+    private String interstitialPlacementName = "";
 
     private boolean rewardedNeedsLoad = false;
     private double rewardedRevenue = 0;
     private double rewardedOtherPrice = 0;
     private String name = "";
-    private String rewardedExtra = "";
+    private String rewardedPlacementName = "";
 
     private MaxAdView bannerView = null;
     private FrameLayout bannerContainer = null;
@@ -179,7 +179,7 @@ public class MaxAdapter {
                     lastBannerAd = ad;
 
                     SdkCore.lastAdStatus = ad.toString();
-                    trackAdEvent(rewardedExtra, adType, SdkCore.AdEventType.ENTER, ad);
+                    trackAdEvent(rewardedPlacementName, adType, SdkCore.AdEventType.ENTER, ad);
                 }
             }
         });
@@ -233,7 +233,7 @@ public class MaxAdapter {
 
     public void initSdk(AdCache config) {
 
-        if(TextUtils.isEmpty(config.adapterName)){
+        if(TextUtils.isEmpty(config.applovinSdkKey)){
             return;
         }
 
@@ -253,7 +253,7 @@ public class MaxAdapter {
         this.initStarted = true;
         this.config = config;
         AppLovinSdkSettings settings = new AppLovinSdkSettings(activity);
-        sdk = AppLovinSdk.getInstance(config.adapterName , settings, activity);
+        sdk = AppLovinSdk.getInstance(config.applovinSdkKey , settings, activity);
         sdk.getSettings().setVerboseLogging(true);
         sdk.getSettings().setMuted(true);
         sdk.setMediationProvider("max");
@@ -329,7 +329,7 @@ public class MaxAdapter {
                 }
 
                 SdkCore.lastAdStatus = ad.toString();
-                trackAdEvent(interstitialExtra, adType, SdkCore.AdEventType.ENTER, ad);
+                trackAdEvent(interstitialPlacementName, adType, SdkCore.AdEventType.ENTER, ad);
             }
         });
         interstitialAd.setListener(new MaxAdListener() {
@@ -357,7 +357,7 @@ public class MaxAdapter {
             @Override
             public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
                 Log.d(TAG, "onInterstitialAdFailed Network: " + ad.getNetworkName() + " error:" + String.valueOf(error.getCode()));
-                trackAdEventWithExtra(interstitialExtra, "interstitial", SdkCore.AdEventType.FAIL, ad,String.valueOf(error.getCode()));
+                trackAdEventWithExtra(interstitialPlacementName, "interstitial", SdkCore.AdEventType.FAIL, ad,String.valueOf(error.getCode()));
 
                 // The dismiss callback fires at most once and is then cleared, both here and in
                 // onAdHidden.
@@ -370,14 +370,14 @@ public class MaxAdapter {
             @Override
             public void onAdClicked(final MaxAd ad) {
                 Log.d(TAG, "onInterstitialAdClicked Network: " + ad.getNetworkName());
-                trackAdEvent(interstitialExtra, "interstitial", SdkCore.AdEventType.CLICK, ad);
+                trackAdEvent(interstitialPlacementName, "interstitial", SdkCore.AdEventType.CLICK, ad);
 
             }
 
             @Override
             public void onAdHidden(final MaxAd ad) {
                 Log.d(TAG, "onInterstitialAdClosed Network: " + ad.getNetworkName());
-                trackAdEvent(interstitialExtra, "interstitial", SdkCore.AdEventType.PASS, ad);
+                trackAdEvent(interstitialPlacementName, "interstitial", SdkCore.AdEventType.PASS, ad);
 
                 // Start the next load right after closing so an ad is ready for the next show.
                 interstitialNeedsLoad = true;
@@ -400,7 +400,7 @@ public class MaxAdapter {
                     // The load failure is reported once per streak, on exactly the third
                     // consecutive failure. onAdLoaded resets the counter.
                     if (loadAttempts == 3) {
-                        trackAdEventWithExtra(interstitialExtra, "interstitial", SdkCore.AdEventType.LOADFAIL, null,String.valueOf(error.getCode()));
+                        trackAdEventWithExtra(interstitialPlacementName, "interstitial", SdkCore.AdEventType.LOADFAIL, null,String.valueOf(error.getCode()));
                     }
                     // Backoff is 2^min(6, attempts) seconds: 1st failure waits 2 s, 2nd 4 s, and
                     // from the 6th on it is capped at 64 s.
@@ -470,7 +470,7 @@ public class MaxAdapter {
                 }
 
                 SdkCore.lastAdStatus = ad.toString();
-                trackAdEvent(rewardedExtra, adType, SdkCore.AdEventType.ENTER, ad);
+                trackAdEvent(rewardedPlacementName, adType, SdkCore.AdEventType.ENTER, ad);
             }
         });
         rewardedAd.setListener(new MaxRewardedAdListener() {
@@ -497,7 +497,7 @@ public class MaxAdapter {
             @Override
             public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
                 Log.d(TAG, "onRewardedVideoAdPlayFailed Network: " + ad.getNetworkName() + " error:" + String.valueOf(error.getCode()));
-                trackAdEventWithExtra(rewardedExtra, "rewarded_video", SdkCore.AdEventType.FAIL, ad,String.valueOf(error.getCode()));
+                trackAdEventWithExtra(rewardedPlacementName, "rewarded_video", SdkCore.AdEventType.FAIL, ad,String.valueOf(error.getCode()));
 
                 // Rewarded ad failed to display, load the next ad
                 rewardedAd.loadAd();
@@ -506,13 +506,13 @@ public class MaxAdapter {
             @Override
             public void onAdClicked(final MaxAd ad) {
                 Log.d(TAG, "onRewardedVideoAdPlayClicked Network: " + ad.getNetworkName());
-                trackAdEvent(rewardedExtra, "rewarded_video", SdkCore.AdEventType.CLICK, ad);
+                trackAdEvent(rewardedPlacementName, "rewarded_video", SdkCore.AdEventType.CLICK, ad);
             }
 
             @Override
             public void onAdHidden(final MaxAd ad) {
                 Log.d(TAG, "onRewardedVideoAdClosed Network: " + ad.getNetworkName());
-                trackAdEvent(rewardedExtra, "rewarded_video", SdkCore.AdEventType.PASS, ad);
+                trackAdEvent(rewardedPlacementName, "rewarded_video", SdkCore.AdEventType.PASS, ad);
 
                 rewardedNeedsLoad = true;
                 rewardedAd.loadAd();
@@ -541,7 +541,7 @@ public class MaxAdapter {
                     // Retry after an exponentially growing delay
                     loadAttempts++;
                     if (loadAttempts == 3) {
-                        trackAdEventWithExtra(rewardedExtra, "rewarded_video", SdkCore.AdEventType.LOADFAIL, null,String.valueOf(error.getCode()));
+                        trackAdEventWithExtra(rewardedPlacementName, "rewarded_video", SdkCore.AdEventType.LOADFAIL, null,String.valueOf(error.getCode()));
                     }
 
                     // Same backoff as for interstitials: 2 s, 4 s, 8 s, and so on, capped at 64 s.
@@ -635,7 +635,7 @@ public class MaxAdapter {
      * shown.
      */
     public void showInterstitial(String name, boolean load) {
-        interstitialExtra = name;
+        interstitialPlacementName = name;
 
         boolean ready = isInterstitialReady(load);
         if (ready) {
@@ -657,7 +657,7 @@ public class MaxAdapter {
      * value.
      */
     public void showRewardedVideo(String name) {
-        rewardedExtra = name;
+        rewardedPlacementName = name;
 
         boolean ready = isRewardedReady();
         if (ready) {
