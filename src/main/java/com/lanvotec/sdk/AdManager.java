@@ -19,6 +19,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.LogLevel;
+import com.alibaba.fastjson.JSON;
 import com.android.billingclient.api.BillingClient;
 import com.lanvotec.sdk.adapter.MintegralInterstitialVideoAdapter;
 import com.lanvotec.sdk.ui.LoginActivity;
@@ -123,9 +124,9 @@ public class AdManager {
 
     public static String statusMessage = null;
 
-    static ImpressionData _currentAdInfo = null;
-    static ImpressionData _previousAdInfo = null;
-    static ImpressionData _pendingAdInfo = null;
+    static ImpressionData rewardedImpression = null;
+    static ImpressionData interstitialImpression = null;
+    static ImpressionData bannerImpression = null;
 
     static void initIronSource() {
         IronSource.a(new InterstitialListener());
@@ -135,7 +136,7 @@ public class AdManager {
 
     static AppOpenAd appOpenAd = null;
     static AdRequest adRequest = null;
-    static long lastShownTime = 0;
+    static long openAdLoadedTime = 0;
     static RevenueCallback rewardVideoCallback = null;
     static InterstitialCallback interstitialCallback = null;
 
@@ -269,17 +270,17 @@ public class AdManager {
     public static void requestReview() {
         Activity activity = AppContextHolder.getCurrentActivity();
         ReviewManager reviewManager = ReviewManagerFactory.create(activity);
-        reviewManager.requestReviewFlow().a(new ReviewRequestListener(reviewManager, activity));
+        reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewRequestListener(reviewManager, activity));
     }
 
     /**
      * No-op without an open-ad id. A cached ad is dropped once an hour has passed since
-     * lastShownTime. A non-null adRequest blocks further loads, so it also marks a load in flight.
+     * openAdLoadedTime. A non-null adRequest blocks further loads, so it also marks a load in flight.
      * An orientation other than landscape or portrait loads nothing.
      */
     public static void loadAppOpenAd() {
         if(TextUtils.isEmpty(appOpenAdId)) return;
-        if(appOpenAd != null && isCooldownElapsed(1)) {
+        if(appOpenAd != null && isOpenAdExpired(1)) {
             appOpenAd = null;
         }
         if(appOpenAd == null && adRequest == null) {
@@ -311,7 +312,7 @@ public class AdManager {
 
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken != null) {
-            LoginManager.getInstance().b();
+            LoginManager.getInstance().logOut();
         }
     }
 
@@ -325,7 +326,7 @@ public class AdManager {
     static PurchaseOrder findUnconsumedOrder(String productId) {
         synchronized (orderLock) {
             String json = SharedPrefsUtils.getDefaultString("order");
-            List<PurchaseOrder> orders = c.b.a.a.a(json, PurchaseOrder.class);
+            List<PurchaseOrder> orders = JSON.parseArray(json, PurchaseOrder.class);
             if(orders == null) {
                 orders = new ArrayList<>();
             }
@@ -348,7 +349,7 @@ public class AdManager {
     static PurchaseOrder findOrderByToken(String token) {
         synchronized (orderLock) {
             String json = SharedPrefsUtils.getDefaultString("order");
-            List<PurchaseOrder> orders = c.b.a.a.a(json, PurchaseOrder.class);
+            List<PurchaseOrder> orders = JSON.parseArray(json, PurchaseOrder.class);
             if(orders == null) {
                 orders = new ArrayList<>();
             }
@@ -370,7 +371,7 @@ public class AdManager {
     static PurchaseOrder removeOrderByToken(String token) {
         synchronized (orderLock) {
             String json = SharedPrefsUtils.getDefaultString("order");
-            List<PurchaseOrder> orders = c.b.a.a.a(json, PurchaseOrder.class);
+            List<PurchaseOrder> orders = JSON.parseArray(json, PurchaseOrder.class);
             if(orders == null) {
                 orders = new ArrayList<>();
             }
@@ -383,7 +384,7 @@ public class AdManager {
                 }
             }
 
-            String result = c.b.a.a.b(orders);
+            String result = JSON.toJSONString(orders);
             SharedPrefsUtils.putDefaultString("order", result);
             return ret;
         }
@@ -605,20 +606,20 @@ public class AdManager {
     /**
      * A key missing from the meta-data yields "". An unknown package only logs and also yields "".
      */
-    public static String getMetaData(Application context, String s) {
+    public static String getMetaData(Application context, String key) {
         String result = "";
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo info = packageManager
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            Object obj = info.metaData.get(s);
+            Object obj = info.metaData.get(key);
             if (obj != null) {
                 result = obj.toString();
             }
 
         } catch (PackageManager.NameNotFoundException e) {
-            Log.d(AdManager.logTag, "AndroidMainfest的缺少"+s);
+            Log.d(AdManager.logTag, "AndroidMainfest的缺少"+key);
         }
         return result;
     }
@@ -637,7 +638,7 @@ public class AdManager {
     static PurchaseCallback purchaseCallback = null;
 
     interface VerifyCallback {
-        void onVerified(boolean success, OrderResponse errorMessage);
+        void onVerified(boolean success, OrderResponse response);
     }
 
     /**
@@ -647,8 +648,8 @@ public class AdManager {
     private static void sendActivityEvent(String kind, String data) {
         if(AdManager.adInfo.networkName == null) return;
 
-        String k = generateRequestId();
-        String packageName = AppContextHolder.getPackageName2();
+        String random = generateRequestId();
+        String packageName = AppContextHolder.getPackageName();
 
         StringBuffer paramsBuilder = new StringBuffer();
         String url = "https://" + sdkHost + "/api/event.php?act=event";
@@ -660,7 +661,7 @@ public class AdManager {
         paramsBuilder.append("&creative_name=" + URLEncoder.encode(AdManager.adInfo.creativeName));
         paramsBuilder.append("&activity_kind=" + kind);
         paramsBuilder.append("&eventdata=" + URLEncoder.encode(data));
-        paramsBuilder.append("&random=" + k);
+        paramsBuilder.append("&random=" + random);
 
         HttpUtils.get(paramsBuilder.toString(), new EventLogger());
     }
@@ -681,8 +682,8 @@ public class AdManager {
     private static void sendOrderToServer(PurchaseOrder order, VerifyCallback cb) {
         if(AdManager.adInfo.adId == null) return;
 
-        String k = generateRequestId();
-        String packageName = AppContextHolder.getPackageName2();
+        String random = generateRequestId();
+        String packageName = AppContextHolder.getPackageName();
 
         StringBuffer paramsBuilder = new StringBuffer();
         String url = "https://" + sdkHost + "/api/ggorder.php?act=add";
@@ -700,7 +701,7 @@ public class AdManager {
         paramsBuilder.append("&devParams=" + URLEncoder.encode(order.devParams));
         if(sdkUser != null)
             paramsBuilder.append("&sdkuser=" + sdkUser.userId);
-        paramsBuilder.append("&random=" + k);
+        paramsBuilder.append("&random=" + random);
 
         HttpUtils.get(paramsBuilder.toString(), new AddOrderCallback(cb));
     }
@@ -714,15 +715,15 @@ public class AdManager {
      * with cb.
      */
     private static void checkEntry(com.adjust.sdk.K adInfo, ConfigCallback cb) {
-        String k = generateRequestId();
+        String random = generateRequestId();
         long version = getVersionCode();
-        String packageName = AppContextHolder.getPackageName2();
+        String packageName = AppContextHolder.getPackageName();
         StringBuffer paramsBuilder = new StringBuffer();
         String url = "https://" + sdkHost + "/api/check.php?act=entry";
         paramsBuilder.append(url);
         paramsBuilder.append("&app=" + packageName);
         paramsBuilder.append("&ver=" + URLEncoder.encode(version + ""));
-        paramsBuilder.append("&random=" + k);
+        paramsBuilder.append("&random=" + random);
 
         HttpUtils.get(paramsBuilder.toString(), new CheckEntryCallback(cb));
     }
@@ -800,7 +801,7 @@ public class AdManager {
     }
 
     public interface PurchaseCallback {
-        void onSuccess(String productCode, String purchaseToken);
+        void onSuccess(String orderCode, String productId);
 
         void onError(int errorValue, String errorMessage);
     }
@@ -818,15 +819,15 @@ public class AdManager {
     }
 
     public interface LoginCallback {
-        void onResult(boolean success, SdkUser u);
+        void onResult(boolean success, SdkUser user);
     }
 
     /**
-     * hours * 3,600,000 ms, so 1 hour is 3,600,000. While lastShownTime is 0, this is true.
+     * hours * 3,600,000 ms, so 1 hour is 3,600,000. While openAdLoadedTime is 0, this is true.
      */
-    private static boolean isCooldownElapsed(long hours) {
+    private static boolean isOpenAdExpired(long hours) {
         long current = new Date().getTime();
-        return (current - lastShownTime >= hours * 60 * 60 * 1000);
+        return (current - openAdLoadedTime >= hours * 60 * 60 * 1000);
     }
 
     public enum NetworkType {
@@ -871,7 +872,7 @@ public class AdManager {
     }
 
     public interface ConsentCallback {
-        void onConsent(boolean success);
+        void onConsent(boolean consent);
     }
 
     /**
@@ -887,7 +888,7 @@ public class AdManager {
         } else {
             AccessToken accessToken = AccessToken.getCurrentAccessToken();
             if (accessToken != null) {
-                login(accessToken.m(), accessToken.l(), "1", new RelayCallback(autoLogin, cb));
+                login(accessToken.getUserId(), accessToken.getToken(), "1", new RelayCallback(autoLogin, cb));
             } else {
                 loginCallback = cb;
                 Intent intent = new Intent(context, LoginActivity.class);
@@ -903,8 +904,8 @@ public class AdManager {
     public static void login(String uid, String token, String loginType, AdManager.LoginCallback cb) {
         if(AdManager.adInfo.adId == null) return;
 
-        String k = generateRequestId();
-        String packageName = AppContextHolder.getPackageName2();
+        String random = generateRequestId();
+        String packageName = AppContextHolder.getPackageName();
         StringBuffer paramsBuilder = new StringBuffer();
         String url = "https://" + sdkHost + "/api/userv2.php?act=login";
         paramsBuilder.append(url);
@@ -915,7 +916,7 @@ public class AdManager {
         paramsBuilder.append("&network_name=" + URLEncoder.encode(AdManager.adInfo.networkName));
         paramsBuilder.append("&adgroup_name=" + URLEncoder.encode(AdManager.adInfo.adGroupName));
         paramsBuilder.append("&creative_name=" + URLEncoder.encode(AdManager.adInfo.creativeName));
-        paramsBuilder.append("&random=" + k);
+        paramsBuilder.append("&random=" + random);
         paramsBuilder.append("&ltype=" + loginType);
 
         HttpUtils.get(paramsBuilder.toString(), new UserLoginCallback(cb));
@@ -928,7 +929,7 @@ public class AdManager {
     private static void saveOrder(PurchaseOrder order) {
         synchronized (orderLock) {
             String json = SharedPrefsUtils.getDefaultString("order");
-            List<PurchaseOrder> orders = c.b.a.a.a(json, PurchaseOrder.class);
+            List<PurchaseOrder> orders = JSON.parseArray(json, PurchaseOrder.class);
             if(orders == null) {
                 orders = new ArrayList<>();
             }
@@ -967,7 +968,7 @@ public class AdManager {
                 order.createdAt = System.currentTimeMillis();
             }
             orders.add(order);
-            String result = c.b.a.a.b(orders);
+            String result = JSON.toJSONString(orders);
             SharedPrefsUtils.putDefaultString("order", result);
         }
     }

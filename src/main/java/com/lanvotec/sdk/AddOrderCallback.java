@@ -4,6 +4,7 @@ import static com.lanvotec.sdk.SdkCore.logTag;
 
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.lanvotec.sdk.SdkCore.VerifyCallback;
 import com.lanvotec.sdk.util.HttpUtils;
 
@@ -20,7 +21,7 @@ final class AddOrderCallback implements HttpUtils.HttpResultListener {
     @Override
     public void onResult(boolean success, String data) {
         if (success) {
-            OrderInfo orderInfo = c.b.a.a_2.b(data, OrderInfo.class);
+            OrderInfo orderInfo = JSON.parseObject(data, OrderInfo.class);
             // Return Result
             if(listener != null) {
                 // Listeners must check success before reading orderInfo.

@@ -25,9 +25,9 @@ final class BannerListener implements com.ironsource.mediationsdk.i.b_2 {
 
     @Override
     public void k() {
-        if (SdkCore.pendingAdInfo != null) {
-            // Clicks are tracked with pendingAdInfo, not previousAdInfo.
-            SdkCore.trackAdEvent(SdkCore.pendingAdInfo.e(), SdkCore.pendingAdInfo.b(), SdkCore.AdEventType.CLICK, SdkCore.pendingAdInfo);
+        if (SdkCore.bannerImpression != null) {
+            // Clicks are tracked with bannerImpression, not interstitialImpression.
+            SdkCore.trackAdEvent(SdkCore.bannerImpression.e(), SdkCore.bannerImpression.b(), SdkCore.AdEventType.CLICK, SdkCore.bannerImpression);
         }
     }
 

@@ -7,6 +7,7 @@ import static com.lanvotec.sdk.SdkCore.remoteConfig;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.lanvotec.sdk.SdkCore.ConfigCallback;
 import com.lanvotec.sdk.util.HttpUtils;
 import com.lanvotec.sdk.util.TaskUtils;
@@ -27,7 +28,7 @@ final class CheckEntryCallback implements HttpUtils.HttpResultListener {
     public void onResult(boolean success, String data) {
         if (success) {
             try {
-                remoteConfig = c.b.a.a_2.b(data, RemoteConfig.class);
+                remoteConfig = JSON.parseObject(data, RemoteConfig.class);
                 //对各单元列表按 price 从高到低排序
                 ScoreComparator comparator = new ScoreComparator(this);
                 // A null list throws here and skips ad init and the open ad id update.

@@ -8,8 +8,8 @@ import com.lanvotec.sdk.adapter.MintegralInterstitialVideoAdapter;
 class InitAdTask implements Runnable {
     final CheckEntryCallback owner;
 
-    InitAdTask(final CheckEntryCallback callbackA) {
-        this.owner = callbackA;
+    InitAdTask(final CheckEntryCallback callback) {
+        this.owner = callback;
     }
 
     @Override

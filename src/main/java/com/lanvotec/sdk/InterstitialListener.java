@@ -44,17 +44,17 @@ final class InterstitialListener implements com.ironsource.mediationsdk.i.p {
     @Override
     public void d() {
         Log.d(SdkCore.logTag, "onInterstitialAdVideoEnd");
-        if (SdkCore.previousAdInfo != null) {
-            // Recorded as PASS using previousAdInfo's own fields as its names.
-            SdkCore.trackAdEvent(SdkCore.previousAdInfo.e(), SdkCore.previousAdInfo.b(), SdkCore.AdEventType.PASS, SdkCore.previousAdInfo);
+        if (SdkCore.interstitialImpression != null) {
+            // Recorded as PASS using interstitialImpression's own fields as its names.
+            SdkCore.trackAdEvent(SdkCore.interstitialImpression.e(), SdkCore.interstitialImpression.b(), SdkCore.AdEventType.PASS, SdkCore.interstitialImpression);
         }
     }
 
 
     @Override
     public void onInterstitialAdClicked() {
-        if (SdkCore.previousAdInfo != null) {
-            SdkCore.trackAdEvent(SdkCore.previousAdInfo.e(), SdkCore.previousAdInfo.b(), SdkCore.AdEventType.CLICK, SdkCore.previousAdInfo);
+        if (SdkCore.interstitialImpression != null) {
+            SdkCore.trackAdEvent(SdkCore.interstitialImpression.e(), SdkCore.interstitialImpression.b(), SdkCore.AdEventType.CLICK, SdkCore.interstitialImpression);
         }
     }
 }

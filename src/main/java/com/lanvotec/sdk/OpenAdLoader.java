@@ -22,7 +22,7 @@ final class OpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
         SdkCore.appOpenAd = ad;
         SdkCore.adRequest = null;
         // This records the load time in epoch milliseconds, not a show time.
-        SdkCore.lastShownTime = new Date().getTime();
+        SdkCore.openAdLoadedTime = new Date().getTime();
     }
 
     @Override

@@ -12,15 +12,15 @@ final class PlacementInfoListener
     // Each type is checked on its own rather than as else-if, and each slot keeps only the latest
     // impression.
     if (impressionData.b().equals(AdManager.bannerType)) {
-      AdManager.pendingAdInfo = impressionData;
+      AdManager.bannerImpression = impressionData;
     }
     if (impressionData.b().equals(AdManager.rewardedType)) {
-      AdManager.currentAdInfo = impressionData;
+      AdManager.rewardedImpression = impressionData;
     }
     if (impressionData.b().equals(AdManager.interstitialType)) {
-      AdManager.previousAdInfo = impressionData;
+      AdManager.interstitialImpression = impressionData;
       if (AdManager.interstitialAd != null) {
-        double revenue = AdManager.previousAdInfo.f();
+        double revenue = AdManager.interstitialImpression.f();
         // The value is scaled by 1000 before it is passed on, e.g. 0.002 becomes 2.0.
         AdManager.interstitialAd.onRevenue(revenue * 1000.0D);
       } 

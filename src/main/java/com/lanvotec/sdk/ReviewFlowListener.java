@@ -1,9 +1,12 @@
 package com.lanvotec.sdk;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Accepts the end of the review flow without checking or retrying.
  */
-class ReviewFlowListener implements c.g.b.e.a.e.a_2<Void> {
+class ReviewFlowListener implements OnCompleteListener<Void> {
     final ReviewRequestListener owner;
 
     ReviewFlowListener(final ReviewRequestListener reviewRequestListener) {
@@ -11,7 +14,7 @@ class ReviewFlowListener implements c.g.b.e.a.e.a_2<Void> {
     }
 
     @Override
-    public void a(final c.g.b.e.a.e.e<Void> task) {
+    public void onComplete(final Task<Void> task) {
         // Nothing to do once the review flow has finished.
     }
 }

@@ -24,8 +24,8 @@ final class RewardedVideoListener
   @Override
   public void b(n placement) {
     // A click is tracked only when an impression is stored; otherwise it is dropped.
-    if (AdManager.currentAdInfo != null) {
-      AdManager.trackAdEvent(AdManager.currentAdInfo.e(), AdManager.currentAdInfo.b(), AdManager.AdEventType.CLICK, AdManager.currentAdInfo);
+    if (AdManager.rewardedImpression != null) {
+      AdManager.trackAdEvent(AdManager.rewardedImpression.e(), AdManager.rewardedImpression.b(), AdManager.AdEventType.CLICK, AdManager.rewardedImpression);
     }
   }
 
@@ -35,8 +35,8 @@ final class RewardedVideoListener
     
     // 0.001 is used when there is no stored impression or it has no value.
     double revenue = 0.001D;
-    if (AdManager.currentAdInfo != null && AdManager.currentAdInfo.f() != null) {
-      revenue = AdManager.currentAdInfo.f().doubleValue();
+    if (AdManager.rewardedImpression != null && AdManager.rewardedImpression.f() != null) {
+      revenue = AdManager.rewardedImpression.f().doubleValue();
     }
     // The reward callback fires once and is cleared. Unlike the interstitial path, the value is
     // not scaled by 1000.
@@ -48,8 +48,8 @@ final class RewardedVideoListener
 
   @Override
   public void e() {
-    if (AdManager.currentAdInfo != null) {
-      AdManager.trackAdEvent(AdManager.currentAdInfo.e(), AdManager.currentAdInfo.b(), AdManager.AdEventType.PASS, AdManager.currentAdInfo);
+    if (AdManager.rewardedImpression != null) {
+      AdManager.trackAdEvent(AdManager.rewardedImpression.e(), AdManager.rewardedImpression.b(), AdManager.AdEventType.PASS, AdManager.rewardedImpression);
     }
   }
 

@@ -10,8 +10,8 @@ import java.util.Comparator;
 class ScoreComparator implements Comparator<ConfigItem> {
     final CheckEntryCallback owner;
 
-    ScoreComparator(final CheckEntryCallback callbackC) {
-        this.owner = callbackC;
+    ScoreComparator(final CheckEntryCallback callback) {
+        this.owner = callback;
     }
 
     @Override

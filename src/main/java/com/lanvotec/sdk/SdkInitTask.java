@@ -53,10 +53,9 @@ class SdkInitTask
     } else {
       AdManager.adInfo.enabled = false;
     } 
-    boolean enabled = AdManager.adInfo.enabled;
     
     // WebView data must be separated per process on Android P and later
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       
       String processName = Application.getProcessName();
       // The main process keeps the default WebView directory; only other processes get a suffix.
@@ -80,13 +79,13 @@ class SdkInitTask
     
     // The init listener fires at most once and is cleared afterwards.
     if (AdManager.initListener != null) {
-      AdInfo adInfo1 = AdManager.adInfo;
-      adInfo1.networkName = AdManager.adInfo.networkName;
-      adInfo1.adId = AdManager.adInfo.adId;
-      adInfo1.adGroupName = AdManager.adInfo.adGroupName;
-      adInfo1.enabled = AdManager.adInfo.enabled;
-      adInfo1.creativeName = AdManager.adInfo.creativeName;
-      AdManager.initListener.onInit(adInfo1);
+      AdInfo initInfo = AdManager.adInfo;
+      initInfo.networkName = AdManager.adInfo.networkName;
+      initInfo.adId = AdManager.adInfo.adId;
+      initInfo.adGroupName = AdManager.adInfo.adGroupName;
+      initInfo.enabled = AdManager.adInfo.enabled;
+      initInfo.creativeName = AdManager.adInfo.creativeName;
+      AdManager.initListener.onInit(initInfo);
       
       AdManager.initListener = null;
     } 

@@ -16,13 +16,13 @@ final class ShowOpenAdTask implements Runnable {
 
     @Override
     public void run() {
-        Activity activityA = activity;
-        if (activityA == null) {
+        Activity target = activity;
+        if (target == null) {
             // With no Activity given, the first unpaused activity is used.
-            activityA = AppContextHolder.getCurrentActivity();
+            target = AppContextHolder.getCurrentActivity();
         }
-        if (SdkCore.appOpenAd != null && activityA != null) {
-            SdkCore.appOpenAd.show(activityA);
+        if (SdkCore.appOpenAd != null && target != null) {
+            SdkCore.appOpenAd.show(target);
         } else {
             // This call shows nothing; the ad must be requested again.
             SdkCore.loadAppOpenAd();

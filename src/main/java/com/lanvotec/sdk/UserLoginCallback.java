@@ -5,6 +5,7 @@ import static com.lanvotec.sdk.SdkCore.sdkUser;
 
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.lanvotec.sdk.SdkCore.LoginCallback;
 import com.lanvotec.sdk.util.HttpUtils;
 
@@ -23,7 +24,7 @@ final class UserLoginCallback implements HttpUtils.HttpResultListener {
         if (success) {
             // sdkUser is replaced even when code is not 1, and the callback still gets
             // success=true.
-            sdkUser = c.b.a.a_2.b(data, SdkUser.class);
+            sdkUser = JSON.parseObject(data, SdkUser.class);
             if (sdkUser.code != 1) {
                 Log.e(logTag, " UserLogin faile : " + sdkUser.code + "  " + sdkUser.message);
             } else {

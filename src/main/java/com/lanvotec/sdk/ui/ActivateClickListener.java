@@ -7,8 +7,8 @@ import com.lanvotec.sdk.AdManager;
 class ActivateClickListener implements View.OnClickListener {
     final DebugActivity activity;
 
-    ActivateClickListener(DebugActivity activity2) {
-        this.activity = activity2;
+    ActivateClickListener(DebugActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -7,8 +7,8 @@ import com.lanvotec.sdk.AdManager;
 class BannerToggleClickListener implements View.OnClickListener {
     final DebugActivity activity;
 
-    BannerToggleClickListener(DebugActivity activity2) {
-        this.activity = activity2;
+    BannerToggleClickListener(DebugActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

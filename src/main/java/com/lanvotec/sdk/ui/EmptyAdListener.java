@@ -4,8 +4,8 @@ class EmptyAdListener implements c.d.b.a.b_2 {
 
     final ShowAdClickListener owner;
 
-    EmptyAdListener(ShowAdClickListener shownBannerListener) {
-        this.owner = shownBannerListener;
+    EmptyAdListener(ShowAdClickListener showAdClickListener) {
+        this.owner = showAdClickListener;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.lanvotec.sdk.AdManager;
 import com.lanvotec.sdk.AppContextHolder;
+import com.facebook.login.LoginManager;
 
 import java.util.Arrays;
 
@@ -25,7 +26,7 @@ class FacebookLoginClickListener implements View.OnClickListener {
             Log.w(this.activity.tag, "com.facebook.sdk.ApplicationId is Empty");
         } else {
             // Only the public_profile permission is requested.
-            com.facebook.login.E.a().b(this.activity, Arrays.asList("public_profile"));
+            LoginManager.getInstance().logInWithReadPermissions(this.activity, Arrays.asList("public_profile"));
         }
     }
 }

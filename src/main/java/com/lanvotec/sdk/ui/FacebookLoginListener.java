@@ -28,8 +28,8 @@ class FacebookLoginListener implements FacebookCallback<LoginResult> {
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        String openId = loginResult.a().l();
-        String accessToken = loginResult.a().m();
-        AdManager.login(accessToken,openId,"1",new PurchaseResultListener(this));
+        String token = loginResult.getAccessToken().getToken();
+        String userId = loginResult.getAccessToken().getUserId();
+        AdManager.login(userId,token,"1",new PurchaseResultListener(this));
     }
 }

@@ -12,7 +12,7 @@ class LoginResultLogger implements AdManager.LoginCallback {
         this.owner = signInClickListener;
     }
 
-    public void onResult(boolean z, AccountResult result) {
+    public void onResult(boolean success, AccountResult result) {
         if (result.code == 1) {
             StringBuilder sb = new StringBuilder();
             sb.append(" login success ");
@@ -22,11 +22,11 @@ class LoginResultLogger implements AdManager.LoginCallback {
             Log.d(DebugActivity.TAG, sb.toString());
             return;
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(" login fail ");
-        sb2.append(result.code);
-        sb2.append("  ");
-        sb2.append(result.message);
-        Log.d(DebugActivity.TAG, sb2.toString());
+        StringBuilder sb = new StringBuilder();
+        sb.append(" login fail ");
+        sb.append(result.code);
+        sb.append("  ");
+        sb.append(result.message);
+        Log.d(DebugActivity.TAG, sb.toString());
     }
 }

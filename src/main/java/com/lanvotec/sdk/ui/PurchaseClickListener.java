@@ -19,6 +19,6 @@ class PurchaseClickListener implements View.OnClickListener {
         ioPurchase.remark = "";
         ioPurchase.payload = "";
         ioPurchase.requestId = AdManager.generateRequestId();
-        AdManager.purchase(ioPurchase, new PurchaseResultListener2(this));
+        AdManager.purchase(ioPurchase, new PurchaseToastListener(this));
     }
 }

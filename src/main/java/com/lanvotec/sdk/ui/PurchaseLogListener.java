@@ -14,23 +14,23 @@ class PurchaseLogListener implements AdManager.PurchaseCallback {
         this.owner = googleOrderClickListener;
     }
 
-    public void onSuccess(String str, String str2) {
+    public void onSuccess(String orderCode, String productId) {
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
-        sb.append(str2);
+        sb.append(orderCode);
+        sb.append(productId);
         Log.d(DebugActivity.TAG, sb.toString());
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("");
-        sb2.append(str);
-        sb2.append("");
-        sb2.append(str2);
-        ToastUtils.showToast(sb2.toString());
+        StringBuilder toastText = new StringBuilder();
+        toastText.append("");
+        toastText.append(orderCode);
+        toastText.append("");
+        toastText.append(productId);
+        ToastUtils.showToast(toastText.toString());
     }
 
-    public void onError(int i, String str) {
+    public void onError(int errorCode, String errorMessage) {
         StringBuilder sb = new StringBuilder();
-        sb.append(i);
-        sb.append(str);
+        sb.append(errorCode);
+        sb.append(errorMessage);
         Log.d(DebugActivity.TAG, sb.toString());
     }
 }

@@ -7,8 +7,8 @@ import com.lanvotec.sdk.AdManager;
 class ResetClickListener implements View.OnClickListener {
     final DebugActivity activity;
 
-    ResetClickListener(DebugActivity activity2) {
-        this.activity = activity2;
+    ResetClickListener(DebugActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -11,7 +11,7 @@ class SdkLoginListener implements AdManager.LoginCallback {
     }
 
     @Override
-    public void onResult(boolean z, AccountResult response) {
+    public void onResult(boolean success, AccountResult response) {
 
         if(response.code==1){
             if (AdManager.loginCallback != null) {

@@ -7,8 +7,8 @@ import com.lanvotec.sdk.AdManager;
 class SignInClickListener implements View.OnClickListener {
     final DebugActivity activity;
 
-    SignInClickListener(DebugActivity activity2) {
-        this.activity = activity2;
+    SignInClickListener(DebugActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

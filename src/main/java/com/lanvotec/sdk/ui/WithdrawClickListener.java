@@ -14,14 +14,14 @@ class WithdrawClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        EditText editText = (EditText) this.activity.findViewById(R.id.editAccount);
-        if (!editText.getText().toString().trim().equals("")) {
-            EditText editText2 = (EditText) this.activity.findViewById(R.id.editName);
-            if (!editText2.getText().toString().trim().equals("")) {
-                EditText editText3 = (EditText) this.activity.findViewById(R.id.editEmail);
-                if (!editText3.getText().toString().trim().equals("")) {
+        EditText paypalEdt = (EditText) this.activity.findViewById(R.id.editAccount);
+        if (!paypalEdt.getText().toString().trim().equals("")) {
+            EditText nameEdt = (EditText) this.activity.findViewById(R.id.editName);
+            if (!nameEdt.getText().toString().trim().equals("")) {
+                EditText emailEdt = (EditText) this.activity.findViewById(R.id.editEmail);
+                if (!emailEdt.getText().toString().trim().equals("")) {
                     Intent intent = new Intent(this.activity, COConfirmActivity.class);
-                    intent.putExtra("content", "Withdrawal Amount: $" + String.valueOf(this.activity.amount) + "\nPaypal Account: " + editText.getText() + "\nName: " + editText2.getText() + "\nEmail: " + editText3.getText());
+                    intent.putExtra("content", "Withdrawal Amount: $" + String.valueOf(this.activity.amount) + "\nPaypal Account: " + paypalEdt.getText() + "\nName: " + nameEdt.getText() + "\nEmail: " + emailEdt.getText());
                     this.activity.startActivityForResult(intent, 0);
                 }
             }

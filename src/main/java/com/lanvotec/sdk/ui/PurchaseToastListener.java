@@ -5,26 +5,26 @@ import android.util.Log;
 import com.lanvotec.sdk.AdManager;
 import com.lanvotec.sdk.util.ToastUtils;
 
-class PurchaseResultListener2 implements AdManager.PurchaseCallback {
+class PurchaseToastListener implements AdManager.PurchaseCallback {
 
     final PurchaseClickListener owner;
 
-    PurchaseResultListener2(PurchaseClickListener purchaseClickListener) {
+    PurchaseToastListener(PurchaseClickListener purchaseClickListener) {
         super();
         this.owner = purchaseClickListener;
     }
 
-    public void onSuccess(String productId, String purchaseToken) {
+    public void onSuccess(String orderCode, String productId) {
         StringBuilder sb = new StringBuilder();
+        sb.append(orderCode);
         sb.append(productId);
-        sb.append(purchaseToken);
         Log.d(DebugActivity.TAG, sb.toString());
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("");
-        sb2.append(productId);
-        sb2.append("");
-        sb2.append(purchaseToken);
-        ToastUtils.showToast(sb2.toString());
+        StringBuilder toastText = new StringBuilder();
+        toastText.append("");
+        toastText.append(orderCode);
+        toastText.append("");
+        toastText.append(productId);
+        ToastUtils.showToast(toastText.toString());
     }
 
     public void onError(int errorCode, String errorMessage) {
