@@ -65,12 +65,12 @@ public class FCMService extends FirebaseMessagingService {
     }
 
     public static void initFirebase(TokenCallback tokenCallback){
-        FirebaseMessaging fcmIns;
+        FirebaseMessaging firebaseMessaging;
         try {
             // Looking the class up first means a missing Firebase messaging library ends in a
             // logged warning and an early return instead of an uncaught error.
             Class.forName("com.google.firebase.messaging.FirebaseMessaging");
-            fcmIns = FirebaseMessaging.getInstance();
+            firebaseMessaging = FirebaseMessaging.getInstance();
         } catch (Exception e) {
             Log.w("FCMMessagingService", "com.google.firebase.messaging.FirebaseMessaging not found");
             return;
@@ -86,7 +86,7 @@ public class FCMService extends FirebaseMessagingService {
         // see it.
         FCMService.tokenListener=tokenCallback;
         Log.d("FCMMessagingService", "initFirebase: ");
-        fcmIns.getToken().addOnCompleteListener(new OnCompleteListener<String>() {
+        firebaseMessaging.getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
                 // A failed fetch is only logged and the listener is not called; a later onNewToken
@@ -194,7 +194,7 @@ public class FCMService extends FirebaseMessagingService {
         PendingIntent pendingIntent=null;
         // From API 31 a PendingIntent must declare its mutability, so FLAG_MUTABLE is used there;
         // older versions use FLAG_ONE_SHOT. The request code is random in 0..999.
-        if( Build.VERSION.SDK_INT >= 31)
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             pendingIntent = PendingIntent.getActivity(this, (int) (Math.random() * 1000), intent, PendingIntent.FLAG_MUTABLE);
         else
             pendingIntent = PendingIntent.getActivity(this, (int) (Math.random() * 1000), intent, PendingIntent.FLAG_ONE_SHOT);
@@ -226,13 +226,13 @@ public class FCMService extends FirebaseMessagingService {
             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The notification id is random in 0..9, so two messages that draw the same id collapse
         // into one. For example, if both draw 4, only the later one stays visible.
-        int m = (int) (Math.random() * 10);
+        int notificationId = (int) (Math.random() * 10);
 
         // On API 26 and up, a notification posted to a channel that does not exist is not shown,
         // so the channel is ensured right before notify.
         createChannel(this, channelId);
 
-        notificationManager.notify(m, notification.build());
+        notificationManager.notify(notificationId, notification.build());
     }
 
     @Override

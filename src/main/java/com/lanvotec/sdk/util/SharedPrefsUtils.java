@@ -17,7 +17,7 @@ public class SharedPrefsUtils {
     }
 
     public static String getDefaultString(String key) {
-        return getString2(getContext(), DEFAULT_PREFS_NAME, key);
+        return getString(getContext(), DEFAULT_PREFS_NAME, key);
     }
 
     /**
@@ -32,7 +32,7 @@ public class SharedPrefsUtils {
 
     public static void putString(Context context, String prefs, String key, String value) {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences settings = context.getSharedPreferences(prefs, 0);
+        SharedPreferences settings = context.getSharedPreferences(prefs, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         // commit() writes synchronously and blocks the calling thread until the write is done.
@@ -43,8 +43,8 @@ public class SharedPrefsUtils {
         putString(getContext(), DEFAULT_PREFS_NAME, key, value);
     }
 
-    public static String getString2(Context context, String prefs, String key) {
-        SharedPreferences settings = context.getSharedPreferences(prefs, 0);
+    public static String getString(Context context, String prefs, String key) {
+        SharedPreferences settings = context.getSharedPreferences(prefs, Context.MODE_PRIVATE);
         // Returns null when the key has never been stored.
         return settings.getString(key, null);
     }

@@ -58,7 +58,7 @@ public class TaskScheduler {
                     }
                     // This period acts as a one-shot marker: the timer is cancelled after the
                     // first delivered tick.
-                    if (period == 999999999L) {// cancel
+                    if (period == TaskUtils.TIMER_NO_REPEAT) {
                         timer.cancel();
                     }
                 }
