@@ -89,10 +89,10 @@ public class COActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a);
-        ImageView iv0 = findViewById(R.id.s);
+        ImageView closeView = findViewById(R.id.s);
         // Closing here still runs onDestroy, which reports false if no cash-out has consumed the
         // callback.
-        iv0.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

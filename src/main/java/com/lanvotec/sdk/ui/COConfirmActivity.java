@@ -42,8 +42,8 @@ public class COConfirmActivity extends AppCompatActivity {
         if(btntype == 0){
             Button ok = findViewById(R.id.g);
             ok.setVisibility(View.GONE);
-            Button cel = findViewById(R.id.f);
-            cel.setOnClickListener(new View.OnClickListener() {
+            Button confirmButton = findViewById(R.id.f);
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -53,8 +53,8 @@ public class COConfirmActivity extends AppCompatActivity {
                     COConfirmActivity.this.finish();
                 }
             });
-            Button cel2 = findViewById(R.id.b);
-            cel2.setOnClickListener(new View.OnClickListener() {
+            Button cancelButton = findViewById(R.id.b);
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Finishing without setResult is seen by the caller as a cancel.
@@ -65,8 +65,8 @@ public class COConfirmActivity extends AppCompatActivity {
         // COActivity uses this mode for its success notice, where the only choice is to
         // acknowledge.
         if(btntype == 1){
-            Button cel = findViewById(R.id.f);
-            cel.setVisibility(View.GONE);
+            Button confirmButton = findViewById(R.id.f);
+            confirmButton.setVisibility(View.GONE);
             Button ok = findViewById(R.id.g);
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -76,8 +76,8 @@ public class COConfirmActivity extends AppCompatActivity {
                     COConfirmActivity.this.finish();
                 }
             });
-            Button cel2 = findViewById(R.id.b);
-            cel2.setVisibility(View.GONE);
+            Button cancelButton = findViewById(R.id.b);
+            cancelButton.setVisibility(View.GONE);
         }
 
     }

@@ -262,9 +262,9 @@ public class DebugActivity  extends AppCompatActivity {
             public void onClick(View v) {
             }
         });
-        Button watermax = findViewById(R.id.v);
-        watermax.setEnabled(true);
-        watermax.setOnClickListener(new View.OnClickListener() {
+        Button maxDebuggerButton = findViewById(R.id.v);
+        maxDebuggerButton.setEnabled(true);
+        maxDebuggerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
              // When the manager is null the message goes to statusMessage, and the timer shows it

@@ -51,7 +51,7 @@ public class GGLoginActivity extends AppCompatActivity {
                 String id = account.getId();
                 String idToken = account.getIdToken();
                 String email = account.getEmail();
-                String familyName = account.getDisplayName();
+                String displayName = account.getDisplayName();
                 account.getPhotoUrl();
                 account.getGivenName();
                 // The third argument is 2 here and 1 in LoginActivity's Facebook path.
@@ -73,7 +73,7 @@ public class GGLoginActivity extends AppCompatActivity {
                 // Written as soon as the login request is issued, before its callback reports
                 // success.
                 SdkManager.statusMessage = "已登陆帐号: " + id + "\r\n" + "EMail: " + email + "\n" +
-                        "Name: " + familyName;
+                        "Name: " + displayName;
             } catch (ApiException e) {
                 // The ApiException status code indicates the detailed failure reason.
                 // Please refer to the GoogleSignInStatusCodes class reference for more information.
