@@ -571,9 +571,9 @@ public class SdkManager {
                     interstitialShown = false;
                 }
                 boolean isInterstitialReady = isInterstitialReady();
-                int rewrdCount = 0;
+                int rewardCount = 0;
                 if (rewardedCount > 0) {
-                    rewrdCount = rewardedCount;
+                    rewardCount = rewardedCount;
                     rewardedCount = 0;
                 }
                 double intrev = 0;
@@ -587,7 +587,7 @@ public class SdkManager {
                     rewardedRevenue = 0;
                 }
                 if (TextUtils.isEmpty(levelStats)) {
-                    levelStats = "&am=" + levelTime + "&isshow=" + isShowInterstitial + "&isready=" + (isInterstitialReady ? 1 : 0) + "&rew=" + rewrdCount + "&rewrev=" + rewrev + "&intrev=" + intrev;
+                    levelStats = "&am=" + levelTime + "&isshow=" + isShowInterstitial + "&isready=" + (isInterstitialReady ? 1 : 0) + "&rew=" + rewardCount + "&rewrev=" + rewrev + "&intrev=" + intrev;
                 }
             }
             trackEvent("type=" + type + "&name=" + encodeStr + "&value=" + value + levelStats + "&last=" + lastEvent);
@@ -1590,13 +1590,13 @@ public class SdkManager {
     private static AdView bannerView = null;
     private static FrameLayout bannerContainer = null;
 
-    public static void showBanner(int side1, int side2, boolean isBottom, int bottomMargin, int leftMargin) {
+    public static void showBanner(int width, int height, boolean isBottom, int marginTopBottom, int marginLeftRight) {
         Activity activity = ActivityContext.getCurrentActivity();
         if (activity == null) return;
 
         if (adNetworkType == 1) {
             if (applovinManager != null) {
-                applovinManager.showBanner(side1, side2, isBottom, bottomMargin, leftMargin);
+                applovinManager.showBanner(width, height, isBottom, marginTopBottom, marginLeftRight);
             }
         } else {
             if (!adsInitialized) return;
@@ -1617,12 +1617,12 @@ public class SdkManager {
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             if (isBottom) {
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                layoutParams.bottomMargin = bottomMargin;
-                layoutParams.leftMargin = leftMargin;
+                layoutParams.bottomMargin = marginTopBottom;
+                layoutParams.leftMargin = marginLeftRight;
             } else {
                 layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-                layoutParams.topMargin = bottomMargin;
-                layoutParams.leftMargin = leftMargin;
+                layoutParams.topMargin = marginTopBottom;
+                layoutParams.leftMargin = marginLeftRight;
             }
             bannerContainer.addView(banner, layoutParams);
             banner.setVisibility(View.VISIBLE);
