@@ -1,7 +1,7 @@
 /*
  * The example game (stand-in for the game that hosts the SDK, see README): its activity starts the
  * SDK with the settings in the manifest's meta-data (stubs/manifest-entries.xml), prints what
- * comes back and opens the SDK's debug screen, from which the jobs can be tried. A push
+ * comes back and opens the SDK's debug screen, from which each feature can be tried. A push
  * notification opens this activity too.
  */
 package com.lanvotec.firstapp;

@@ -1895,7 +1895,7 @@ public class SdkCore {
         }
     }
 
-    private static Object firebaseAnalytics;
+    private static FirebaseAnalytics firebaseAnalytics;
 
     public static void trackFirebaseImpression(double value, String network, String precisionType, String adUnitId, String adPlatform, String adFormat) {
 
@@ -1909,7 +1909,7 @@ public class SdkCore {
 
                 firebaseAdParams.putString("adNetwork", network);
                 if (adFormat != null) firebaseAdParams.putString("adFormat", adFormat);
-                ((FirebaseAnalytics) firebaseAnalytics).logEvent("Ad_Impression_Revenue", firebaseAdParams);
+                firebaseAnalytics.logEvent("Ad_Impression_Revenue", firebaseAdParams);
 
 
                 Bundle impressionParams = new Bundle();
@@ -1920,7 +1920,7 @@ public class SdkCore {
                 if (adUnitId != null) impressionParams.putString("ad_unit_name", adUnitId);
 
                 if (adFormat != null) impressionParams.putString("ad_format", adFormat);
-                ((FirebaseAnalytics) firebaseAnalytics).logEvent("ad_impression", impressionParams);
+                firebaseAnalytics.logEvent("ad_impression", impressionParams);
                 reportCpaRevenue(value);
                 reportTroas(value);
             } catch (Exception ignored) {
@@ -1945,7 +1945,7 @@ public class SdkCore {
                     bundle.putDouble("value", network.weight);
                     bundle.putString("currency", "USD");
                     String eventName = network.networkName;
-                    ((FirebaseAnalytics) firebaseAnalytics).logEvent(eventName, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                 }
             }
 
@@ -1963,7 +1963,7 @@ public class SdkCore {
                 Bundle bundle = new Bundle();
                 bundle.putDouble("value", total);
                 bundle.putString("currency", "USD");
-                ((FirebaseAnalytics) firebaseAnalytics).logEvent(remoteConfig.name, bundle);
+                firebaseAnalytics.logEvent(remoteConfig.name, bundle);
                 caValue = String.valueOf(0);
                 PrefsUtils.writeDefaultPref(cacheKey, caValue);
             } else {

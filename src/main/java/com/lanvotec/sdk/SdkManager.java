@@ -104,7 +104,7 @@ import java.util.concurrent.TimeUnit;
 public class SdkManager {
     static String logTag = "GameSdk";
     protected static String openAdUnitIds;
-    private static Object firebaseAnalytics;
+    private static FirebaseAnalytics firebaseAnalytics;
 
     private static ConsentInformation consentInfo;
     private static Application application;
@@ -2603,7 +2603,7 @@ public class SdkManager {
                 params.putString("adFormat", format); // 记录广告格式
             }
 
-            ((FirebaseAnalytics) firebaseAnalytics).logEvent("Ad_Impression_Revenue", params);
+            firebaseAnalytics.logEvent("Ad_Impression_Revenue", params);
 
             // 然后上报 ad_impression
             Bundle impressionParams = new Bundle();
@@ -2618,7 +2618,7 @@ public class SdkManager {
                 impressionParams.putString("ad_format", format); // 记录广告格式
             }
             // 上传ad_impression事件
-            ((FirebaseAnalytics) firebaseAnalytics).logEvent("ad_impression", impressionParams);
+            firebaseAnalytics.logEvent("ad_impression", impressionParams);
 
             // 累计单日广告收益
             reportDailyRevenue(eCPM);
@@ -2649,7 +2649,7 @@ public class SdkManager {
                 params.putString("currency", "USD");
                 // 事件名称
                 String eventName = networkEntry.name;
-                ((FirebaseAnalytics) firebaseAnalytics).logEvent(eventName, params);
+                firebaseAnalytics.logEvent(eventName, params);
             }
         }
     }
@@ -2670,7 +2670,7 @@ public class SdkManager {
             params.putString("currency", "USD");
             // 广告事件名称
             String eventName = remoteConfig.placementId;
-            ((FirebaseAnalytics) firebaseAnalytics).logEvent(eventName, params);
+            firebaseAnalytics.logEvent(eventName, params);
             PrefsUtils.writeDefaultPref("TaichiTroasCache", String.valueOf(0));
         } else {
             PrefsUtils.writeDefaultPref("TaichiTroasCache", String.valueOf(currentRevenue));

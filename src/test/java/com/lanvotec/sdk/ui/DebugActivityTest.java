@@ -44,7 +44,7 @@ public class DebugActivityTest {
     }
 
     @Test
-    public void eachButtonRunsItsJob() throws Exception {
+    public void eachButtonCallsItsFeature() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity game = GameHost.startGame(null);
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class,
