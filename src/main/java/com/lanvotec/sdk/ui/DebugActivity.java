@@ -81,9 +81,9 @@ public class DebugActivity  extends AppCompatActivity {
                 }
             }
         });
-        Button b1 = findViewById(R.id.t);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        Button button = findViewById(R.id.t);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickCount++;
@@ -102,9 +102,9 @@ public class DebugActivity  extends AppCompatActivity {
                 }
             }
         });
-        b1 = findViewById(R.id.u);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = findViewById(R.id.u);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickCount++;
@@ -121,26 +121,26 @@ public class DebugActivity  extends AppCompatActivity {
                 }
             }
         });
-        b1 = findViewById(R.id.y);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = findViewById(R.id.y);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SdkManager.showOpenAd(DebugActivity.this);
             }
         });
-        b1 = findViewById(R.id.w);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = findViewById(R.id.w);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                MediationTestSuite.launch( DebugActivity.this);
             }
         });
 
-        b1 = findViewById(R.id.x);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = findViewById(R.id.x);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SdkManager.ensureLogin(new SdkManager.LoginCallback() {
@@ -153,18 +153,18 @@ public class DebugActivity  extends AppCompatActivity {
             }
         });
 
-        b1 = findViewById(R.id.p);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = findViewById(R.id.p);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SdkManager.requestInAppReview();
             }
         });
 
-        b1 = findViewById(R.id.r);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = findViewById(R.id.r);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
              // Fixed test product and placeholder userId, devParams and serverName. Only orderCode
@@ -190,9 +190,9 @@ public class DebugActivity  extends AppCompatActivity {
                 });
             }
         });
-        b1 = findViewById(R.id.q);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = findViewById(R.id.q);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Restored orders come back through onPurchased just like new purchases and are
@@ -211,17 +211,17 @@ public class DebugActivity  extends AppCompatActivity {
                 });
             }
         });
-        b1 = findViewById(R.id.o);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = findViewById(R.id.o);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SdkManager.requestConsent(DebugActivity.this, true);
             }
         });
-        b1 = findViewById(R.id.j);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = findViewById(R.id.j);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SdkManager.checkGoogleLogin(new SdkManager.LoginCallback() {
@@ -240,24 +240,24 @@ public class DebugActivity  extends AppCompatActivity {
                 });
             }
         });
-        b1 = findViewById(R.id.k);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = findViewById(R.id.k);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SdkManager.signOutGoogle();
             }
         });
-        b1 = findViewById(R.id.h);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = findViewById(R.id.h);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        b1 = findViewById(R.id.i);
-        b1.setEnabled(true);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = findViewById(R.id.i);
+        button.setEnabled(true);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
