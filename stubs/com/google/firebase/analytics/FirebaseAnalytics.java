@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Analytics (see README, stand-ins): logEvent(name, params) logs an event; every
- * logged event is kept in loggedEvents (name and a copy of the parameters) for tests.
+ * Stand-in for Firebase Analytics (see README, stand-ins): logEvent(name, params) logs an event;
+ * every logged event is kept in loggedEvents (name and a copy of the parameters) for tests.
  */
 package com.google.firebase.analytics;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for Play In-App Review (see README, stand-ins). create(context) gives a ReviewManager whose
- * request succeeds with a ReviewInfo and whose launch succeeds; every launched flow is kept in
- * launchedReviewFlows for tests.
+ * Stand-in for Play In-App Review (see README, stand-ins). create(context) gives a ReviewManager
+ * whose request succeeds with a ReviewInfo and whose launch succeeds; every launched flow is kept
+ * in launchedReviewFlows for tests.
  */
 package com.google.android.play.core.review;
 
